@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +89,13 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
     boolean isLoading = false;
     private final List<PurchaseInfo> purchasedInfoList = new ArrayList<>();
     private final List<SkuInfo> fetchedSkuInfoList = new ArrayList<>();
+
+    /**
+     * The activity this fragment is attached to, under the name the code calls it by.
+     */
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     public OuterPagerFragment() {
     }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,6 +85,13 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
      * listing and each lookup, and filled only from a matching ".txt" file.
      */
     public static String savedTemplateData;
+    /**
+     * The activity this fragment is attached to, under the name the code calls it by.
+     */
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     public SavedDrawingFragment() {
         // Required empty public constructor
     }

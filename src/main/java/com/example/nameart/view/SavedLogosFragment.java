@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,6 +71,13 @@ public class SavedLogosFragment extends Fragment implements SavedLogosAdapter.Sa
 
     SaveEleven saveEleven;
 
+
+    /**
+     * The activity this fragment is attached to, under the name the code calls it by.
+     */
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     public SavedLogosFragment() {
         // Required empty public constructor

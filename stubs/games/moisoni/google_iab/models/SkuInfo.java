@@ -1,0 +1,8 @@
+package games.moisoni.google_iab.models;
+
+/**
+ * Stand-in for the in-app billing library (games.moisoni.google_iab), which no registry here serves:
+ * only the members the app calls. It answers unpaid: no purchase ever succeeds.
+ */
+public class SkuInfo {
+}
