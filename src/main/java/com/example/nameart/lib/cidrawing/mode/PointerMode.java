@@ -42,6 +42,9 @@ import org.greenrobot.eventbus.EventBus;
 public class PointerMode extends DrawingMode {
 
     private static final float FRAME_PADDING = 20;
+    /**
+     * How near an icon's centre a touch hits it, when the icon has no bitmap to measure.
+     */
     private static final float ICON_RADIUS = 24;
     private static final float MIN_SELECTION = 10;
     public DrawElement currentElement;
@@ -231,7 +234,9 @@ public class PointerMode extends DrawingMode {
         frame.inset(-FRAME_PADDING, -FRAME_PADDING);
         for (Icon icon : Icon.values()) {
             PointF center = iconCenter(icon, frame);
-            if (center != null && Math.hypot(x - center.x, y - center.y) <= ICON_RADIUS) {
+            Bitmap bitmap = iconBitmap(icon);
+            float radius = bitmap == null ? ICON_RADIUS : Math.max(bitmap.getWidth(), bitmap.getHeight()) / 2f;
+            if (center != null && Math.hypot(x - center.x, y - center.y) <= radius) {
                 return icon;
             }
         }

@@ -18,9 +18,25 @@ public class ResizeMode extends TransformMode {
         this.resizingDirection = resizingDirection;
     }
 
+    /**
+     * The dragged corner or side follows the finger, wherever on its handle the finger is.
+     */
     @Override
     protected void transform(float oldX, float oldY, float newX, float newY) {
-        resizeElement(oldX, oldY, newX, newY);
+        RectF box = element.getBoundingBox();
+        float x = isWest() ? box.left : box.right;
+        float y = isNorth() ? box.top : box.bottom;
+        resizeElement(x, y, x + newX - oldX, y + newY - oldY);
+    }
+
+    private boolean isWest() {
+        return resizingDirection == ResizingDirection.WEST || resizingDirection == ResizingDirection.NORTH_WEST
+                || resizingDirection == ResizingDirection.SOUTH_WEST;
+    }
+
+    private boolean isNorth() {
+        return resizingDirection == ResizingDirection.NORTH || resizingDirection == ResizingDirection.NORTH_WEST
+                || resizingDirection == ResizingDirection.NORTH_EAST;
     }
 
     /**
@@ -31,13 +47,9 @@ public class ResizeMode extends TransformMode {
         ResizingDirection d = resizingDirection;
         boolean horizontal = d != ResizingDirection.NORTH && d != ResizingDirection.SOUTH;
         boolean vertical = d != ResizingDirection.EAST && d != ResizingDirection.WEST;
-        boolean west = d == ResizingDirection.WEST || d == ResizingDirection.NORTH_WEST
-                || d == ResizingDirection.SOUTH_WEST;
-        boolean north = d == ResizingDirection.NORTH || d == ResizingDirection.NORTH_WEST
-                || d == ResizingDirection.NORTH_EAST;
         RectF box = element.getBoundingBox();
-        float px = west ? box.right : box.left;
-        float py = north ? box.bottom : box.top;
+        float px = isWest() ? box.right : box.left;
+        float py = isNorth() ? box.bottom : box.top;
         float sx = horizontal && oldX != px ? (newX - px) / (oldX - px) : 1;
         float sy = vertical && oldY != py ? (newY - py) / (oldY - py) : 1;
         if (element.isLockAspectRatio()) {

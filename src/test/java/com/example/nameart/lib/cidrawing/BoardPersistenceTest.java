@@ -1,0 +1,152 @@
+package com.example.nameart.lib.cidrawing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.Base64;
+
+import com.example.nameart.lib.cidrawing.board.Layer;
+import com.example.nameart.lib.cidrawing.core.Vector2;
+import com.example.nameart.lib.cidrawing.element.DrawElement;
+import com.example.nameart.lib.cidrawing.element.GroupElement;
+import com.example.nameart.lib.cidrawing.element.PhotoElement;
+import com.example.nameart.lib.cidrawing.element.TextElement;
+import com.example.nameart.lib.cidrawing.element.shape.ArcElement;
+import com.example.nameart.lib.cidrawing.element.shape.CircleElement;
+import com.example.nameart.lib.cidrawing.element.shape.IsoscelesTriangleElement;
+import com.example.nameart.lib.cidrawing.element.shape.LineElement;
+import com.example.nameart.lib.cidrawing.element.shape.OvalElement;
+import com.example.nameart.lib.cidrawing.element.shape.RectElement;
+import com.example.nameart.lib.cidrawing.element.shape.RightTriangleElement;
+import com.example.nameart.lib.cidrawing.element.shape.ShapeElement;
+import com.example.nameart.lib.cidrawing.element.shape.SquareElement;
+import com.example.nameart.lib.cidrawing.mode.InsertPhotoMode;
+import com.example.nameart.lib.cidrawing.mode.InsertTextMode;
+import com.example.nameart.lib.cidrawing.persistence.ExportData;
+import com.example.nameart.lib.cidrawing.persistence.PersistenceException;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A drawing exported to JSON and resource files comes back the same, element by element. */
+@RunWith(RobolectricTestRunner.class)
+public class BoardPersistenceTest {
+    private final BoardFixture fixture = new BoardFixture();
+    private final DrawingBoard board = fixture.board;
+
+    @After
+    public void tearDown() {
+        fixture.close();
+    }
+
+    private static Bitmap redSquare() {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        return bitmap;
+    }
+
+    @Test
+    public void everyElementKindSurvivesExportAndImport() throws Exception {
+        ((DrawingBoardImpl) board).setBoardWidth(720);
+        ((DrawingBoardImpl) board).setBoardHight(720);
+        TextElement text = new TextElement();
+        text.setText("Alice");
+        text.setTextSize(60);
+        text.setTextColor("#FF0000");
+        InsertTextMode textMode = new InsertTextMode();
+        textMode.setDrawingBoardId(board.getBoardId());
+        textMode.InsertTextWithValues(text, 100, 300, 300, 300);
+        PhotoElement photo = new PhotoElement();
+        photo.setBitmap(redSquare());
+        photo.setBitmapOpacity(120);
+        photo.setBitmapColor("#FF00FF00");
+        InsertPhotoMode photoMode = new InsertPhotoMode();
+        photoMode.setDrawingBoardId(board.getBoardId());
+        photoMode.InsertPhotoWithValues(photo, 10, 20, 80, 40);
+        float x = 0;
+        for (Class<? extends ShapeElement> type : Arrays.asList(ArcElement.class, CircleElement.class,
+                IsoscelesTriangleElement.class, LineElement.class, OvalElement.class, RectElement.class,
+                SquareElement.class, RightTriangleElement.class)) {
+            ShapeElement shape = type.newInstance();
+            shape.getPaint().setColor(Color.BLUE);
+            shape.getPaint().setSecondaryColor(Color.YELLOW);
+            shape.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+            shape.setupElementByVector(new Vector2(x + 50, 600, x, 500));
+            if (shape instanceof RightTriangleElement) {
+                ((RightTriangleElement) shape).setLeftRightAngle(true);
+            }
+            board.getElementManager().addElementToCurrentLayer(shape);
+            x += 60;
+        }
+        board.getElementManager().addElementToCurrentLayer(
+                new GroupElement(Arrays.asList(fixture.addRect(0, 0, 10, 10), fixture.addRect(20, 20, 30, 30))));
+        photo.skew(0.2f, 0, 50, 40);
+        board.getElementManager().createNewLayer();
+        board.getElementManager().getCurrentLayer().setVisible(false);
+
+        ExportData exported = board.exportData();
+        String json = exported.getMetaData().toString();
+        assertEquals(1, exported.getResources().size());
+        JSONObject metaData = new JSONObject(json);
+        assertEquals(720, metaData.getInt("board_width"));
+
+        DrawingBoard loaded = DrawingBoardManager.getInstance().createDrawingBoard(metaData);
+        loaded.importData(metaData, exported.getResources());
+
+        Layer[] layers = loaded.getElementManager().getLayers();
+        assertEquals(2, layers.length);
+        assertTrue(layers[0].isVisible());
+        assertFalse(layers[1].isVisible());
+        assertEquals(json, loaded.exportData().getMetaData().toString());
+        DrawElement[] before = board.getElementManager().getLayers()[0].getLayerObjects();
+        DrawElement[] after = layers[0].getLayerObjects();
+        assertEquals(before.length, after.length);
+        for (int i = 0; i < before.length; i++) {
+            assertEquals(before[i].getClass(), after[i].getClass());
+            assertEquals(before[i].getBoundingBox().toShortString(), after[i].getBoundingBox().toShortString());
+        }
+        assertEquals("Alice", ((TextElement) after[0]).getText());
+        PhotoElement loadedPhoto = (PhotoElement) after[1];
+        assertEquals(40, loadedPhoto.getBitmap().getWidth());
+        assertEquals(120, loadedPhoto.getBitmapOpacity());
+        assertEquals(Color.YELLOW, after[2].getPaint().getSecondaryColor());
+        assertEquals(2, ((GroupElement) after[after.length - 1]).getElements().size());
+    }
+
+    @Test
+    public void aPhotoWithoutResourceFilesIsReadFromItsInlineData() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        redSquare().compress(Bitmap.CompressFormat.PNG, 100, png);
+        JSONObject photo = new JSONObject().put("class", PhotoElement.class.getName())
+                .put("bitmap", "missing.png").put("bitmapData", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+        JSONObject drawing = new JSONObject().put("layers", new org.json.JSONArray()
+                .put(new JSONObject().put("elements", new org.json.JSONArray().put(photo))));
+
+        board.importData(drawing, Collections.emptyMap());
+
+        PhotoElement loaded = (PhotoElement) board.getElementManager().getCurrentElements()[0];
+        assertNotNull(loaded.getBitmap());
+        assertEquals(40f, loaded.getBoundingBox().width(), 0.01f);
+    }
+
+    @Test
+    public void anUnknownElementClassFailsTheImport() throws Exception {
+        JSONObject drawing = new JSONObject().put("layers", new org.json.JSONArray().put(new JSONObject()
+                .put("elements", new org.json.JSONArray().put(new JSONObject().put("class", "com.example.Nothing")))));
+
+        assertThrows(PersistenceException.class, () -> board.importData(drawing, Collections.emptyMap()));
+    }
+}
