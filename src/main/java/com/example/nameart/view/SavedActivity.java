@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.example.nameart.AdsWorking.BannerAdImplement;
 import com.example.nameart.R;
+import com.example.nameart.adapter.FragmentPagerAdapter;
 import com.example.nameart.adapter.SavedLogosAdapter;
 import com.example.nameart.utils.Constants;
 import com.google.android.gms.ads.AdView;
@@ -45,7 +46,7 @@ public class SavedActivity extends AppCompatActivity implements SavedLogosAdapte
     File parentFile, logosStorageDir = new File(Environment.getExternalStorageDirectory(), "nameart");
 
     /**
-     * Both fragments are created with the activity, but onCreate only adds the first one.
+     * Both fragments are created with the activity and handed to the pager.
      */
     Fragment[] fragments=new Fragment[]{
             SavedLogosFragment.newInstance(null,null),
@@ -60,8 +61,9 @@ public class SavedActivity extends AppCompatActivity implements SavedLogosAdapte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved);
         ButterKnife.bind(this);
-        // commitNow applies the add before onCreate continues, instead of queueing it for later.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer,fragments[0],"tag").commitNow();
+        // The pager shows both fragments, under the tabs "Logos" and "Drawing".
+        viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), fragments));
+        tablayout.setupWithViewPager(viewpager);
         setTitle("Saved");
 
         initView();

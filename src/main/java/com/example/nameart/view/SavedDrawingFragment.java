@@ -317,7 +317,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
                                 // IllegalArgumentException.
                                 Uri contentUri = FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getPackageName() + ".provider", file);
 
-                                final String cypherKey="PLACEHOLDER_KEY_";
+                                final String cypherKey="ENCRYPTION_KEY16";
 
                                 try {
                                     CryptoUtils.encrypt(cypherKey, fileLoc, file);

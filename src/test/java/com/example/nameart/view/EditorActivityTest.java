@@ -1,0 +1,159 @@
+package com.example.nameart.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.nameart.R;
+import com.example.nameart.lib.cidrawing.element.DrawElement;
+import com.example.nameart.lib.cidrawing.element.GroupElement;
+import com.example.nameart.lib.cidrawing.element.TextElement;
+import com.example.nameart.lib.cidrawing.element.shape.CircleElement;
+import com.example.nameart.lib.cidrawing.mode.PointerMode;
+import com.example.nameart.utils.Constants;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Entering a name, styling it, drawing shapes, saving the picture and keeping a draft. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorActivityTest {
+
+    @Test
+    public void anEnteredNameOpensTheEditorWithItsText() {
+        TextEnterActivity enter = Screens.start(TextEnterActivity.class, new Intent());
+        ((EditText) enter.findViewById(R.id.entertext)).setText("  ");
+        enter.findViewById(R.id.text_done).performClick();
+        assertEquals("no text entered", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) enter.findViewById(R.id.entertext)).setText(" Alice ");
+        enter.findViewById(R.id.text_done).performClick();
+        Intent intent = Screens.nextStarted(enter, EditorActivity.class);
+        assertEquals("Alice", intent.getStringExtra("text"));
+
+        EditorActivity editor = Screens.start(EditorActivity.class, intent);
+        DrawElement[] elements = Screens.elements(editor);
+        assertEquals(1, elements.length);
+        assertEquals("Alice", ((TextElement) elements[0]).getText());
+        assertTrue(elements[0].isSelected());
+    }
+
+    @Test
+    public void theTextPanelRestylesTheSelectedText() {
+        EditorActivity editor = Screens.editorWith("Alice");
+        TextElement text = (TextElement) Screens.elements(editor)[0];
+        editor.findViewById(R.id.textBtn).performClick();
+        editor.findViewById(R.id.textFontsBtn).performClick();
+        RecyclerView fonts = editor.findViewById(R.id.textFontsList);
+        Screens.row(fonts, 1).performClick();
+        assertEquals(Constants.sloganFonts[1], text.getFont());
+
+        editor.findViewById(R.id.textColorsBtn).performClick();
+        Screens.row(editor.findViewById(R.id.textColorsList), 2).performClick();
+        assertEquals("#F44336", text.getTextColor());
+    }
+
+    @Test
+    public void aShapeChosenFromTheShapesPanelIsDrawnByDragging() {
+        EditorActivity editor = Screens.editorWith("Alice");
+        editor.findViewById(R.id.drawBtn).performClick();
+        editor.findViewById(R.id.shapeTypesText).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView shapes = popup instanceof ListView ? (ListView) popup : popup.findViewById(android.R.id.list);
+        shapes.performItemClick(null, 2, shapes.getItemIdAtPosition(2));
+        assertEquals("Circle", ((TextView) editor.findViewById(R.id.shapeTypesText)).getText().toString());
+
+        Screens.drag(editor.findViewById(R.id.drawing_view), 20, 20, 60, 50, 120, 80);
+
+        DrawElement[] elements = Screens.elements(editor);
+        assertEquals(2, elements.length);
+        assertTrue(elements[1] instanceof CircleElement);
+        assertTrue(Screens.board(editor).getDrawingContext().getDrawingMode() instanceof PointerMode);
+        assertTrue(elements[1].isSelected());
+    }
+
+    @Test
+    public void aDragOverSeveralElementsSelectsThemForGroupingAndRecolouring() {
+        EditorActivity editor = Screens.editorWith("Alice");
+        TextElement text = (TextElement) Screens.elements(editor)[0];
+        editor.findViewById(R.id.drawBtn).performClick();
+        editor.findViewById(R.id.shapeTypesText).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView shapes = popup instanceof ListView ? (ListView) popup : popup.findViewById(android.R.id.list);
+        shapes.performItemClick(null, 0, shapes.getItemIdAtPosition(0));
+        View drawing = editor.findViewById(R.id.drawing_view);
+        Screens.drag(drawing, 100, 100, 200, 200);
+
+        Screens.drag(drawing, 300, 300, 150, 150, 1, 1);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.logosView).getVisibility());
+        editor.findViewById(R.id.toolsBtn).performClick();
+        editor.findViewById(R.id.group_items).performClick();
+        DrawElement[] elements = Screens.elements(editor);
+        assertEquals(1, elements.length);
+        assertTrue(elements[0] instanceof GroupElement);
+
+        Screens.drag(drawing, 150, 150);
+        editor.onColorSelected(14, 0xFF00FF00);
+        assertEquals("#FF00FF00", text.getTextColor());
+    }
+
+    @Test
+    public void theSavedPictureOpensOnTheShareScreen() {
+        Screens.grantStorage();
+        EditorActivity editor = Screens.editorWith("Alice");
+        editor.findViewById(R.id.saveBtn).performClick();
+
+        Intent share = Screens.nextStarted(editor, ShareActivity.class);
+        File picture = new File(Uri.parse(share.getStringExtra("fileuri")).getPath());
+        assertEquals(new File(editor.getFilesDir(), "nameart"), picture.getParentFile());
+        assertTrue(picture.length() > 0);
+        assertTrue(editor.isFinishing());
+        ShareActivity shareActivity = Screens.start(ShareActivity.class, share);
+        assertTrue(!shareActivity.isFinishing());
+
+        ShareActivity empty = Screens.start(ShareActivity.class, new Intent());
+        assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void aSavedDraftIsOfferedWhenTheEditorOpensEmpty() {
+        EditorActivity editor = Screens.editorWith("Alice");
+        editor.saveDraftDrawing();
+
+        EditorActivity reopened = Screens.start(EditorActivity.class, new Intent());
+        assertEquals(0, Screens.elements(reopened).length);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertNotNull(offer.findViewById(R.id.btnYes));
+        offer.findViewById(R.id.btnYes).performClick();
+
+        DrawElement[] elements = Screens.elements(reopened);
+        assertEquals("Alice", ((TextElement) elements[0]).getText());
+    }
+
+    @Test
+    public void backWithNoPanelOpenAsksBeforeLeaving() {
+        EditorActivity editor = Screens.editorWith("Alice");
+        editor.findViewById(R.id.bottomSlideLayout).setVisibility(View.GONE);
+        editor.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Unsaved Work?", ((TextView) dialog.findViewById(R.id.texttitle)).getText().toString());
+    }
+}
