@@ -18,11 +18,11 @@ import retrofit2.http.Url;
 public interface ApiCalls 
 {
     @Headers({"Cache-Control: no-cache"})
-    @POST("")
+    @POST("appstudio/nameart/templates")
     @FormUrlEncoded
     Call<ArrayList<TemplateDataResponse>> getTemplates(@Field("categoryid") String categoryid);
 
-    @GET("")
+    @GET("appstudio/nameart/categories.txt")
     @Headers({"Cache-Control: no-cache"})
     Call<ArrayList<Category>> getCategories();
 

@@ -16,7 +16,7 @@ public class ApiClient
         retrofitDemoClient = new Retrofit.Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(BASE_URL_DEMO)
+                .baseUrl(System.getProperty("nameart.server", BASE_URL_DEMO))
                 .build();
         return retrofitDemoClient;
     }
