@@ -13,9 +13,13 @@ import java.util.ArrayList;
 public class BackgroundsDataAdapter extends LogosDataAdapter {
 
     public BackgroundsDataAdapter(Context context, ArrayList<LogoModel> backgroundModels,
-                                  BackgroundsDataClickListener backgroundsDataClickListener) {
-        super(context, backgroundModels, backgroundsDataClickListener == null ? null
-                : backgroundsDataClickListener::onBackgroundClickListener);
+                                  final BackgroundsDataClickListener backgroundsDataClickListener) {
+        super(context, backgroundModels, backgroundsDataClickListener == null ? null : new LogoDataClickListener() {
+            @Override
+            public void onLogoClickListener(int pos, LogoModel logoModel) {
+                backgroundsDataClickListener.onBackgroundClickListener(pos, logoModel);
+            }
+        });
     }
 
     public interface BackgroundsDataClickListener {

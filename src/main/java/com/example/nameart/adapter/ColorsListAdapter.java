@@ -3,6 +3,7 @@ package com.example.nameart.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -56,9 +57,12 @@ public class ColorsListAdapter extends RecyclerView.Adapter<ColorsListAdapter.Co
         public ColorViewHolder(@NonNull TextView swatch) {
             super(swatch);
             this.swatch = swatch;
-            swatch.setOnClickListener(v -> {
-                if (onColorListClickListener != null) {
-                    onColorListClickListener.onColorClick(COLORS[getAdapterPosition()], target, getAdapterPosition());
+            swatch.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onColorListClickListener != null) {
+                        onColorListClickListener.onColorClick(COLORS[getAdapterPosition()], target, getAdapterPosition());
+                    }
                 }
             });
         }

@@ -60,7 +60,7 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerViewHol
         DrawElement element = currentLayer().getLayerObjects()[position];
         String name = element.getClass().getSimpleName().replace("Element", "");
         holder.row.setText(element instanceof TextElement ? name + ": " + ((TextElement) element).getText() : name);
-        holder.row.setSelected(element.isSelected());
+        holder.row.setBackgroundColor(element.isSelected() ? 0xFF1E88E5 : 0x00000000);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.example.nameart.adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -53,9 +54,12 @@ public class TextFontsAdapter extends RecyclerView.Adapter<TextFontsAdapter.Font
         public FontViewHolder(@NonNull TextView sample) {
             super(sample);
             this.sample = sample;
-            sample.setOnClickListener(v -> {
-                if (onTextFontSelectListener != null) {
-                    onTextFontSelectListener.onTextFontSelect(Constants.sloganFonts[getAdapterPosition()]);
+            sample.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onTextFontSelectListener != null) {
+                        onTextFontSelectListener.onTextFontSelect(Constants.sloganFonts[getAdapterPosition()]);
+                    }
                 }
             });
         }

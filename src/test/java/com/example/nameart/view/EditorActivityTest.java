@@ -37,6 +37,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class EditorActivityTest {
 
+    /** Picks the shape at the position of the shapes panel's menu. */
+    private static void chooseShape(EditorActivity editor, int position) {
+        editor.findViewById(R.id.drawBtn).performClick();
+        editor.findViewById(R.id.shapeTypesText).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView shapes = popup instanceof ListView ? (ListView) popup : popup.findViewById(android.R.id.list);
+        shapes.performItemClick(null, position, shapes.getItemIdAtPosition(position));
+    }
+
     @Test
     public void anEnteredNameOpensTheEditorWithItsText() {
         TextEnterActivity enter = Screens.start(TextEnterActivity.class, new Intent());
@@ -74,11 +83,7 @@ public class EditorActivityTest {
     @Test
     public void aShapeChosenFromTheShapesPanelIsDrawnByDragging() {
         EditorActivity editor = Screens.editorWith("Alice");
-        editor.findViewById(R.id.drawBtn).performClick();
-        editor.findViewById(R.id.shapeTypesText).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ListView shapes = popup instanceof ListView ? (ListView) popup : popup.findViewById(android.R.id.list);
-        shapes.performItemClick(null, 2, shapes.getItemIdAtPosition(2));
+        chooseShape(editor, 2);
         assertEquals("Circle", ((TextView) editor.findViewById(R.id.shapeTypesText)).getText().toString());
 
         Screens.drag(editor.findViewById(R.id.drawing_view), 20, 20, 60, 50, 120, 80);
@@ -94,11 +99,7 @@ public class EditorActivityTest {
     public void aDragOverSeveralElementsSelectsThemForGroupingAndRecolouring() {
         EditorActivity editor = Screens.editorWith("Alice");
         TextElement text = (TextElement) Screens.elements(editor)[0];
-        editor.findViewById(R.id.drawBtn).performClick();
-        editor.findViewById(R.id.shapeTypesText).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ListView shapes = popup instanceof ListView ? (ListView) popup : popup.findViewById(android.R.id.list);
-        shapes.performItemClick(null, 0, shapes.getItemIdAtPosition(0));
+        chooseShape(editor, 0);
         View drawing = editor.findViewById(R.id.drawing_view);
         Screens.drag(drawing, 100, 100, 200, 200);
 
@@ -113,6 +114,29 @@ public class EditorActivityTest {
         Screens.drag(drawing, 150, 150);
         editor.onColorSelected(14, 0xFF00FF00);
         assertEquals("#FF00FF00", text.getTextColor());
+    }
+
+    @Test
+    public void theLayersPanelSelectsAnElementThatIsArrangedWithUndoAndRedo() {
+        EditorActivity editor = Screens.editorWith("Alice");
+        chooseShape(editor, 0);
+        Screens.drag(editor.findViewById(R.id.drawing_view), 100, 100, 200, 200);
+        DrawElement text = Screens.elements(editor)[0];
+        DrawElement rect = Screens.elements(editor)[1];
+
+        editor.findViewById(R.id.layersBtn).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layersView).getVisibility());
+        RecyclerView layers = editor.findViewById(R.id.layers_view);
+        assertEquals(2, layers.getAdapter().getItemCount());
+        Screens.row(layers, 0).performClick();
+        assertTrue(text.isSelected() && !rect.isSelected());
+
+        editor.findViewById(R.id.bring_forward).performClick();
+        assertSame(text, Screens.elements(editor)[1]);
+        editor.findViewById(R.id.undoBtn).performClick();
+        assertSame(text, Screens.elements(editor)[0]);
+        editor.findViewById(R.id.redoBtn).performClick();
+        assertSame(text, Screens.elements(editor)[1]);
     }
 
     @Test
