@@ -20,6 +20,17 @@ public abstract class BoundsElement extends DrawElement {
      */
     protected abstract void calculateBoundingBox();
 
+    /**
+     * Sets the local box, maps it through dataMatrix into boundingPath and updates the board box.
+     */
+    protected void setOriginalBoundingBox(RectF box) {
+        originalBoundingBox = box;
+        boundingPath = new Path();
+        boundingPath.addRect(originalBoundingBox, Path.Direction.CW);
+        boundingPath.transform(dataMatrix);
+        updateBoundingBox();
+    }
+
     protected void updateBoundingBox() {
         RectF box = new RectF();
         boundingPath.computeBounds(box, true);

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
@@ -71,12 +70,7 @@ public class PhotoElement extends BoundsElement implements SupportVector {
 
     @Override
     protected void calculateBoundingBox() {
-        originalBoundingBox = bitmap == null ? new RectF()
-                : new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        boundingPath = new Path();
-        boundingPath.addRect(originalBoundingBox, Path.Direction.CW);
-        boundingPath.transform(dataMatrix);
-        updateBoundingBox();
+        setOriginalBoundingBox(bitmap == null ? new RectF() : new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()));
     }
 
     /**

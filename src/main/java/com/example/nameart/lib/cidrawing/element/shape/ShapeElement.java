@@ -49,12 +49,9 @@ public abstract class ShapeElement extends BoundsElement implements SupportVecto
     @Override
     protected void calculateBoundingBox() {
         float half = Math.max(paint.getStrokeWidth(), 1) / 2;
-        originalBoundingBox = new RectF(shapeRect);
-        originalBoundingBox.inset(-half, -half);
-        boundingPath = new Path();
-        boundingPath.addRect(originalBoundingBox, Path.Direction.CW);
-        boundingPath.transform(dataMatrix);
-        updateBoundingBox();
+        RectF box = new RectF(shapeRect);
+        box.inset(-half, -half);
+        setOriginalBoundingBox(box);
     }
 
     @Override
