@@ -57,10 +57,6 @@ public class PhotoElement extends BoundsElement implements SupportVector {
         this.bitmapOpacity = bitmapOpacity;
     }
 
-    public String getBitmapColor() {
-        return bitmapColor;
-    }
-
     /**
      * A colour such as "#AARRGGBB"; null removes the tint.
      */
