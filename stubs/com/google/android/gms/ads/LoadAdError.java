@@ -4,14 +4,10 @@ package com.google.android.gms.ads;
  * Stand-in for Google Mobile Ads (com.google.android.gms.ads), which no registry here serves: only
  * the members the app calls. No ad ever fills: every load reports a failure.
  */
-public class LoadAdError extends AdError {
+public class LoadAdError {
 
     /**
      * The failure every load of this stand-in reports.
      */
-    public static final LoadAdError NO_FILL = new LoadAdError("No fill.");
-
-    public LoadAdError(String message) {
-        super(message);
-    }
+    public static final LoadAdError NO_FILL = new LoadAdError();
 }

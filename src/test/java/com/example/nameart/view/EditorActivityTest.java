@@ -152,6 +152,7 @@ public class EditorActivityTest {
         assertTrue(editor.isFinishing());
         ShareActivity shareActivity = Screens.start(ShareActivity.class, share);
         assertTrue(!shareActivity.isFinishing());
+        assertTrue(shareActivity.findViewById(R.id.img).getHeight() > 0);
 
         ShareActivity empty = Screens.start(ShareActivity.class, new Intent());
         assertTrue(empty.isFinishing());

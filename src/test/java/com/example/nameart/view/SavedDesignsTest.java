@@ -63,6 +63,7 @@ public class SavedDesignsTest {
         SavedActivity saved = saved();
         RecyclerView pictures = saved.findViewById(R.id.recyclerviewsavedlogos);
         assertEquals(1, pictures.getAdapter().getItemCount());
+        assertTrue(pictures.getHeight() > 0);
 
         Screens.row(pictures, 0).findViewById(R.id.deleteDesign).performClick();
         answer(null);

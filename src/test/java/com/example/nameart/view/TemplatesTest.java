@@ -48,7 +48,13 @@ public class TemplatesTest {
         assertEquals("Love", tabs.getTabAt(0).getText().toString());
         ContentServerRule.await(() -> templateList(activity) != null && templateList(activity).getAdapter() != null);
         RecyclerView list = templateList(activity);
-        assertEquals(2, list.getAdapter().getItemCount());
+        // A grid that shows whole ends in a loading row, its paging spinner.
+        int templates = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            templates += list.getAdapter().getItemViewType(i) == 0 ? 1 : 0;
+        }
+        assertEquals(2, templates);
+        assertTrue(list.getHeight() > 0);
 
         // The list comes reversed: the premium template first.
         Screens.row(list, 0).performClick();
