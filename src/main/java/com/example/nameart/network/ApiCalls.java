@@ -60,7 +60,7 @@ public interface ApiCalls
         @GET
         Call<ArrayList<LogoModel>> getbackgrounds(@Url String innerLogos);
 
-    @GET("")
+    @GET("appstudio/nameart/textClanData.txt")
     public Call<String> getTextClanData();
 
     @GET

@@ -91,6 +91,10 @@ public class MenuActivity extends AppCompatActivity {
         startActivity(new Intent(this,SavedActivity.class));
     }
 
+    public void clanTextWorking(View view){
+        startActivity(new Intent(this, TextClanActivity.class));
+    }
+
 
 
     public void Disclaimer() {

@@ -9,31 +9,26 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.nameart.R;
-import com.example.nameart.adapter.FontClanAdapter;
-import com.example.nameart.lib.cidrawing.element.DrawElement;
 import com.example.nameart.lib.cidrawing.element.PhotoElement;
-import com.example.nameart.model.TextClanData;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Logos, backgrounds, frames, effects and clan text come from the content server. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,30 +87,37 @@ public class EditorContentTest {
         ContentServerRule.await(() -> effect.getDrawable() != null);
     }
 
-    @Test
-    public void clanTextBecomesOnePhotoOfItsGlyphs() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView styles = new RecyclerView(host);
-        styles.setLayoutManager(new LinearLayoutManager(host));
-        styles.setAdapter(new FontClanAdapter(host, new ArrayList<>(Arrays.asList(
-                new TextClanData("royal", System.getProperty("nameart.assets") + "images/royal.png")))));
-        ((ViewGroup) host.findViewById(android.R.id.content)).addView(styles);
+    /** Taps the first clan style and answers its dialog with the two lines. */
+    private static void askForClanText(RecyclerView styles, String top, String bottom) {
         Screens.row(styles, 0).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         LinearLayout lines = (LinearLayout) shadowOf(ask).getView();
-        ((EditText) lines.getChildAt(0)).setText("Ab");
-        ((EditText) lines.getChildAt(1)).setText("cd");
+        ((EditText) lines.getChildAt(0)).setText(top);
+        ((EditText) lines.getChildAt(1)).setText(bottom);
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ContentServerRule.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        ShadowLooper.idleMainLooper();
+    }
 
-        Intent open = Screens.nextStarted(host, EditorActivity.class);
+    @Test
+    public void clanTextFromTheMenuBecomesOnePhotoOfItsGlyphs() {
+        MenuActivity menu = Screens.start(MenuActivity.class, new Intent());
+        Screens.click(menu.findViewById(android.R.id.content), "Clan text");
+        TextClanActivity clan = Screens.start(TextClanActivity.class, Screens.nextStarted(menu, TextClanActivity.class));
+        RecyclerView styles = loaded(clan, R.id.textClanRecycler);
+        askForClanText(styles, "Ab", "");
+        assertEquals("Enter text in both fields", ShadowToast.getTextOfLatestToast());
+        askForClanText(styles, "Ab", "cd");
+
+        Intent open = Screens.nextStarted(clan, EditorActivity.class);
         assertEquals("clan", open.getStringExtra("template"));
+        assertTrue(clan.isFinishing());
         EditorActivity editor = Screens.start(EditorActivity.class, open);
         ContentServerRule.await(() -> Screens.elements(editor).length == 1);
-        DrawElement glyphs = Screens.elements(editor)[0];
-        assertTrue(glyphs instanceof PhotoElement);
+        assertTrue(Screens.elements(editor)[0] instanceof PhotoElement);
         // Two glyphs of 80 pixels side by side, on each of two rows.
-        assertEquals(160, ((PhotoElement) glyphs).getBitmap().getWidth(), 2);
-        assertEquals(190, ((PhotoElement) glyphs).getBitmap().getHeight(), 2);
+        byte[] png = Screens.board(editor).exportData().getResources().values().iterator().next();
+        Bitmap glyphs = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(160, glyphs.getWidth(), 2);
+        assertEquals(190, glyphs.getHeight(), 2);
     }
 }
