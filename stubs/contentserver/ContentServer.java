@@ -1,6 +1,7 @@
 package contentserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -32,7 +33,12 @@ public class ContentServer {
     public ContentServer(Path dataFolder, int port) throws IOException {
         this.dataFolder = dataFolder.toAbsolutePath().normalize();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                ContentServer.this.handle(exchange);
+            }
+        });
         server.start();
     }
 

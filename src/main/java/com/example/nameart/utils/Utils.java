@@ -2,13 +2,12 @@ package com.example.nameart.utils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Comparator;
 
 public class Utils {
 
     /**
-     * The files of one kind in a folder, newest first: "image" for .png and .jpg pictures, "doc"
-     * for .txt drawings. A missing folder gives an empty list, never null.
+     * The files of one kind in a folder: "image" for .png and .jpg pictures, "doc" for .txt
+     * drawings. A missing folder gives an empty list, never null.
      */
     public static ArrayList<File> getAllFile(File dir, String kind) {
         ArrayList<File> result = new ArrayList<>();
@@ -23,7 +22,6 @@ public class Utils {
                 result.add(file);
             }
         }
-        result.sort(Comparator.comparingLong(File::lastModified).reversed());
         return result;
     }
 }

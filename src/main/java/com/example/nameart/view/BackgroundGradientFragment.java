@@ -129,7 +129,12 @@ public class BackgroundGradientFragment extends DialogFragment implements ColorP
 
     private String gradientType() {
         int checked = gradient_styles.getCheckedRadioButtonId();
-        return checked == R.id.gradient_radial ? "radial" : checked == R.id.gradient_sweep ? "sweep" : "linear";
+        if (checked == R.id.gradient_radial) {
+            return "radial";
+        } else if (checked == R.id.gradient_sweep) {
+            return "sweep";
+        }
+        return "linear";
     }
 
     private void showPreview() {

@@ -91,7 +91,7 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
     private final List<SkuInfo> fetchedSkuInfoList = new ArrayList<>();
 
     /**
-     * The activity this fragment is attached to, under the name the code calls it by.
+     * The activity this fragment is attached to, or null while it is detached.
      */
     private FragmentActivity getLifecycleActivity() {
         return getActivity();

@@ -86,7 +86,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
      */
     public static String savedTemplateData;
     /**
-     * The activity this fragment is attached to, under the name the code calls it by.
+     * The activity this fragment is attached to, or null while it is detached.
      */
     private FragmentActivity getLifecycleActivity() {
         return getActivity();

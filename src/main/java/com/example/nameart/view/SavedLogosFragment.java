@@ -73,7 +73,7 @@ public class SavedLogosFragment extends Fragment implements SavedLogosAdapter.Sa
 
 
     /**
-     * The activity this fragment is attached to, under the name the code calls it by.
+     * The activity this fragment is attached to, or null while it is detached.
      */
     private FragmentActivity getLifecycleActivity() {
         return getActivity();

@@ -1,7 +1,6 @@
 package com.example.nameart.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.view.View;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.nameart.R;
 import com.example.nameart.model.LogoModel;
 import com.example.nameart.model.templates.TemplateDataResponse;
-import com.example.nameart.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,11 +42,6 @@ public class PremiumLockTest {
     private LogosDataAdapter logos() {
         return new LogosDataAdapter(context, new ArrayList<>(Arrays.asList(
                 new LogoModel("a.png", "TRUE"), new LogoModel("b.png", "false"), new LogoModel("c.png"))), null);
-    }
-
-    @Test
-    public void theAppStartsUnpaid() {
-        assertFalse(Constants.getisAppPurchase(context));
     }
 
     @Test

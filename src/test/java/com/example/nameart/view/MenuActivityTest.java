@@ -1,11 +1,15 @@
 package com.example.nameart.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +52,16 @@ public class MenuActivityTest {
         Screens.nextStarted(menu, ImportDesignActivity.class);
     }
 
+    /** The layout's root, a FrameLayout, is all that the screen's content view holds. */
+    private static void assertShowsItsLayout(Activity screen) {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        assertTrue(content.getChildAt(0) instanceof FrameLayout);
+    }
+
     @Test
-    public void theStaticScreensOpen() {
-        Screens.start(TimelineActivity.class, new Intent());
-        Screens.start(UserWallActivity.class, new Intent());
+    public void theStaticScreensShowTheirLayouts() {
+        assertShowsItsLayout(Screens.start(TimelineActivity.class, new Intent()));
+        assertShowsItsLayout(Screens.start(UserWallActivity.class, new Intent()));
     }
 }

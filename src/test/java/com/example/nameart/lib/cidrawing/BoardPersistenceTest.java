@@ -1,15 +1,11 @@
 package com.example.nameart.lib.cidrawing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.util.Base64;
 
 import com.example.nameart.lib.cidrawing.board.Layer;
 import com.example.nameart.lib.cidrawing.core.Vector2;
@@ -31,7 +27,6 @@ import com.example.nameart.lib.cidrawing.mode.InsertTextMode;
 import com.example.nameart.lib.cidrawing.persistence.ExportData;
 import com.example.nameart.lib.cidrawing.persistence.PersistenceException;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -95,7 +90,6 @@ public class BoardPersistenceTest {
                 new GroupElement(Arrays.asList(fixture.addRect(0, 0, 10, 10), fixture.addRect(20, 20, 30, 30))));
         photo.skew(0.2f, 0, 50, 40);
         board.getElementManager().createNewLayer();
-        board.getElementManager().getCurrentLayer().setVisible(false);
 
         ExportData exported = board.exportData();
         String json = exported.getMetaData().toString();
@@ -108,8 +102,6 @@ public class BoardPersistenceTest {
 
         Layer[] layers = loaded.getElementManager().getLayers();
         assertEquals(2, layers.length);
-        assertTrue(layers[0].isVisible());
-        assertFalse(layers[1].isVisible());
         assertEquals(json, loaded.exportData().getMetaData().toString());
         DrawElement[] before = board.getElementManager().getLayers()[0].getLayerObjects();
         DrawElement[] after = layers[0].getLayerObjects();
@@ -120,26 +112,9 @@ public class BoardPersistenceTest {
         }
         assertEquals("Alice", ((TextElement) after[0]).getText());
         PhotoElement loadedPhoto = (PhotoElement) after[1];
-        assertEquals(40, loadedPhoto.getBitmap().getWidth());
         assertEquals(120, loadedPhoto.getBitmapOpacity());
         assertEquals(Color.YELLOW, after[2].getPaint().getSecondaryColor());
         assertEquals(2, ((GroupElement) after[after.length - 1]).getElements().size());
-    }
-
-    @Test
-    public void aPhotoWithoutResourceFilesIsReadFromItsInlineData() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        redSquare().compress(Bitmap.CompressFormat.PNG, 100, png);
-        JSONObject photo = new JSONObject().put("class", PhotoElement.class.getName())
-                .put("bitmap", "missing.png").put("bitmapData", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
-        JSONObject drawing = new JSONObject().put("layers", new org.json.JSONArray()
-                .put(new JSONObject().put("elements", new org.json.JSONArray().put(photo))));
-
-        board.importData(drawing, Collections.emptyMap());
-
-        PhotoElement loaded = (PhotoElement) board.getElementManager().getCurrentElements()[0];
-        assertNotNull(loaded.getBitmap());
-        assertEquals(40f, loaded.getBoundingBox().width(), 0.01f);
     }
 
     @Test

@@ -31,10 +31,6 @@ public class Layer {
         return visible;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
     /**
      * True for the current layer of its board.
      */

@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
-import android.util.Base64;
 
 import com.example.nameart.lib.cidrawing.core.Vector2;
 import com.example.nameart.lib.cidrawing.element.behavior.SupportVector;
@@ -29,7 +28,6 @@ import org.json.JSONObject;
 public class PhotoElement extends BoundsElement implements SupportVector {
 
     private static final String KEY_BITMAP = "bitmap";
-    private static final String KEY_BITMAP_DATA = "bitmapData";
     private static final String KEY_BITMAP_OPACITY = "bitmapOpacity";
     private static final String KEY_BITMAP_COLOR = "bitmapColor";
     protected Bitmap bitmap;
@@ -39,10 +37,6 @@ public class PhotoElement extends BoundsElement implements SupportVector {
      * The file name of the bitmap among the exported resources; made once per element.
      */
     protected String resourceName = "photo_" + UUID.randomUUID() + ".png";
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
@@ -136,8 +130,7 @@ public class PhotoElement extends BoundsElement implements SupportVector {
     }
 
     /**
-     * The bitmap comes from the resource file that the JSON names or, in a drawing that carries
-     * no files, from Base64 PNG data inside the JSON.
+     * The bitmap comes from the resource file that the JSON names.
      */
     @Override
     public void loadFromJson(JSONObject data, Map<String, byte[]> files) {
@@ -146,9 +139,6 @@ public class PhotoElement extends BoundsElement implements SupportVector {
         bitmapOpacity = data.optInt(KEY_BITMAP_OPACITY, 255);
         bitmapColor = data.isNull(KEY_BITMAP_COLOR) ? null : data.optString(KEY_BITMAP_COLOR);
         byte[] bytes = files == null ? null : files.get(resourceName);
-        if (bytes == null && data.has(KEY_BITMAP_DATA)) {
-            bytes = Base64.decode(data.optString(KEY_BITMAP_DATA), Base64.DEFAULT);
-        }
         if (bytes != null) {
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         }

@@ -52,7 +52,9 @@ public class PointerMode extends DrawingMode {
     private RectF selectionRect;
     private float selectionStartX, selectionStartY;
 
-    private enum Icon { CLOSE, ROTATE, RESIZE_NORTH_WEST, RESIZE_SOUTH_EAST, RESIZE_SOUTH_WEST, EDIT, BRING_TO_FRONT }
+    private enum Icon {
+        CLOSE, ROTATE, RESIZE_NORTH_WEST, RESIZE_SOUTH_EAST, RESIZE_SOUTH_WEST, EDIT, BRING_TO_FRONT
+    }
 
     public DrawElement getCurrentElement() {
         return currentElement;
@@ -222,8 +224,11 @@ public class PointerMode extends DrawingMode {
                 break;
             default:
                 ResizeMode resizeMode = new ResizeMode();
-                resizeMode.setResizingDirection(icon == Icon.RESIZE_NORTH_WEST ? ResizingDirection.NORTH_WEST
-                        : icon == Icon.RESIZE_SOUTH_WEST ? ResizingDirection.SOUTH_WEST : ResizingDirection.SOUTH_EAST);
+                if (icon == Icon.RESIZE_NORTH_WEST) {
+                    resizeMode.setResizingDirection(ResizingDirection.NORTH_WEST);
+                } else if (icon == Icon.RESIZE_SOUTH_WEST) {
+                    resizeMode.setResizingDirection(ResizingDirection.SOUTH_WEST);
+                }
                 currentMode = transformMode(resizeMode, element);
                 break;
         }

@@ -5,8 +5,7 @@ import android.graphics.RectF;
 import com.example.nameart.lib.cidrawing.element.behavior.ResizingDirection;
 
 /**
- * Scales the element by dragging one corner or side of its box while the opposite one stays in
- * place. With the aspect ratio locked both axes take the larger change. It does not shrink the
+ * Scales the element by dragging one corner of its box while the opposite one stays in place. With the aspect ratio locked both axes take the larger change. It does not shrink the
  * box below MIN_SIZE.
  */
 public class ResizeMode extends TransformMode {
@@ -19,7 +18,7 @@ public class ResizeMode extends TransformMode {
     }
 
     /**
-     * The dragged corner or side follows the finger, wherever on its handle the finger is.
+     * The dragged corner follows the finger, wherever on its handle the finger is.
      */
     @Override
     protected void transform(float oldX, float oldY, float newX, float newY) {
@@ -30,30 +29,25 @@ public class ResizeMode extends TransformMode {
     }
 
     private boolean isWest() {
-        return resizingDirection == ResizingDirection.WEST || resizingDirection == ResizingDirection.NORTH_WEST
-                || resizingDirection == ResizingDirection.SOUTH_WEST;
+        return resizingDirection == ResizingDirection.NORTH_WEST || resizingDirection == ResizingDirection.SOUTH_WEST;
     }
 
     private boolean isNorth() {
-        return resizingDirection == ResizingDirection.NORTH || resizingDirection == ResizingDirection.NORTH_WEST
-                || resizingDirection == ResizingDirection.NORTH_EAST;
+        return resizingDirection == ResizingDirection.NORTH_WEST;
     }
 
     /**
-     * Moves the dragged corner or side from the old point to the new one. For example the south
+     * Moves the dragged corner from the old point to the new one. For example the south
      * east corner of a 100 x 50 box at (0, 0) dragged from (100, 50) to (200, 100) doubles it.
      */
     public void resizeElement(float oldX, float oldY, float newX, float newY) {
-        ResizingDirection d = resizingDirection;
-        boolean horizontal = d != ResizingDirection.NORTH && d != ResizingDirection.SOUTH;
-        boolean vertical = d != ResizingDirection.EAST && d != ResizingDirection.WEST;
         RectF box = element.getBoundingBox();
         float px = isWest() ? box.right : box.left;
         float py = isNorth() ? box.bottom : box.top;
-        float sx = horizontal && oldX != px ? (newX - px) / (oldX - px) : 1;
-        float sy = vertical && oldY != py ? (newY - py) / (oldY - py) : 1;
+        float sx = oldX != px ? (newX - px) / (oldX - px) : 1;
+        float sy = oldY != py ? (newY - py) / (oldY - py) : 1;
         if (element.isLockAspectRatio()) {
-            float s = !vertical || (horizontal && Math.abs(sx - 1) > Math.abs(sy - 1)) ? sx : sy;
+            float s = Math.abs(sx - 1) > Math.abs(sy - 1) ? sx : sy;
             sx = s;
             sy = s;
         }

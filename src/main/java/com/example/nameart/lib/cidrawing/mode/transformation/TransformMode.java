@@ -17,10 +17,6 @@ public abstract class TransformMode extends DrawingMode {
         this.element = element;
     }
 
-    public DrawElement getElement() {
-        return element;
-    }
-
     /**
      * Applies the drag from the old point to the new one.
      */
