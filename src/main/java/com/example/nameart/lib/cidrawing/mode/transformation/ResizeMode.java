@@ -5,8 +5,9 @@ import android.graphics.RectF;
 import com.example.nameart.lib.cidrawing.element.behavior.ResizingDirection;
 
 /**
- * Scales the element by dragging one corner of its box while the opposite one stays in place. With the aspect ratio locked both axes take the larger change. It does not shrink the
- * box below MIN_SIZE.
+ * Scales the element by dragging one corner of its box while the opposite one stays in place.
+ * With the aspect ratio locked both axes take the larger change. It does not shrink the box
+ * below MIN_SIZE.
  */
 public class ResizeMode extends TransformMode {
 
@@ -37,8 +38,8 @@ public class ResizeMode extends TransformMode {
     }
 
     /**
-     * Moves the dragged corner from the old point to the new one. For example the south
-     * east corner of a 100 x 50 box at (0, 0) dragged from (100, 50) to (200, 100) doubles it.
+     * Moves the dragged corner from the old point to the new one. For example the south east
+     * corner of a 100 x 50 box at (0, 0) dragged from (100, 50) to (200, 100) doubles it.
      */
     public void resizeElement(float oldX, float oldY, float newX, float newY) {
         RectF box = element.getBoundingBox();
