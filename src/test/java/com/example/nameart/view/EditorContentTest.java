@@ -20,11 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.nameart.R;
 import com.example.nameart.lib.cidrawing.element.PhotoElement;
+import com.otaliastudios.zoom.ZoomLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,7 +69,9 @@ public class EditorContentTest {
         assertEquals(500f, logo.getBoundingBox().width(), 0.01f);
     }
 
+    /** The editor fits this screen, so its panels keep the board at full size. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aBackgroundImageFrameAndEffectFillTheirLayers() {
         EditorActivity editor = Screens.editorWith("Alice");
         editor.findViewById(R.id.graphicsBtn).performClick();
@@ -80,11 +84,14 @@ public class EditorContentTest {
         Screens.row(loaded(editor, R.id.framesRecyclerView), 0).performClick();
         ImageView frame = editor.findViewById(R.id.backgroundFrameImage);
         ContentServerRule.await(() -> frame.getDrawable() != null);
+        ZoomLayout zoom = editor.findViewById(R.id.zoomLayout);
+        assertEquals(1f, zoom.getZoom(), 0.01f);
 
         editor.findViewById(R.id.effectBtn).performClick();
         Screens.row(loaded(editor, R.id.effectsmainRecyclerView), 0).performClick();
         ImageView effect = editor.findViewById(R.id.backgroundEffectImage);
         ContentServerRule.await(() -> effect.getDrawable() != null);
+        assertEquals(1f, zoom.getZoom(), 0.01f);
     }
 
     /** Taps the first clan style and answers its dialog with the two lines. */

@@ -77,8 +77,10 @@ public class SavedDesignsTest {
         EditorActivity editor = Screens.editorWith("Alice");
         export(editor, "");
         assertFalse(editor.isFinishing());
+        assertTrue(Screens.elements(editor)[0].isSelected());
         export(editor, "mine");
         assertTrue(editor.isFinishing());
+        assertFalse(Screens.elements(editor)[0].isSelected());
 
         SavedActivity saved = saved();
         TabLayout tabs = saved.findViewById(R.id.tablayout);
