@@ -47,6 +47,7 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
     private final DrawingContext drawingContext;
     private final OperationManager operationManager;
     private final ConfigManager configManager = new ConfigManagerImpl();
+    private final Paint debugPaint = new Paint();
     private DrawingView drawingView;
     private ImageView backgroundImageView, backgroundEffectView, backgroundFrameView;
     private int boardWidth, boardHight;
@@ -64,6 +65,8 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
 
     public DrawingBoardImpl(String boardId) {
         this.boardId = boardId;
+        debugPaint.setStyle(Paint.Style.STROKE);
+        debugPaint.setColor(Color.RED);
         drawingContext = new DrawingContext(boardId);
         operationManager = new OperationManager(this);
     }
@@ -126,9 +129,6 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Paint debugPaint = new Paint();
-        debugPaint.setStyle(Paint.Style.STROKE);
-        debugPaint.setColor(Color.RED);
         for (Layer layer : elementManager.getLayers()) {
             if (!layer.isVisible()) {
                 continue;

@@ -47,6 +47,7 @@ public class PointerMode extends DrawingMode {
      */
     private static final float ICON_RADIUS = 24;
     private static final float MIN_SELECTION = 10;
+    private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public DrawElement currentElement;
     private DrawingMode currentMode;
     private RectF selectionRect;
@@ -54,6 +55,12 @@ public class PointerMode extends DrawingMode {
 
     private enum Icon {
         CLOSE, ROTATE, RESIZE_NORTH_WEST, RESIZE_SOUTH_EAST, RESIZE_SOUTH_WEST, EDIT, BRING_TO_FRONT
+    }
+
+    public PointerMode() {
+        framePaint.setStyle(Paint.Style.STROKE);
+        framePaint.setStrokeWidth(2);
+        framePaint.setColor(Color.rgb(30, 136, 229));
     }
 
     public DrawElement getCurrentElement() {
@@ -150,10 +157,6 @@ public class PointerMode extends DrawingMode {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        framePaint.setStyle(Paint.Style.STROKE);
-        framePaint.setStrokeWidth(2);
-        framePaint.setColor(Color.rgb(30, 136, 229));
         if (selectionRect != null) {
             canvas.drawRect(selectionRect, framePaint);
         }
