@@ -57,21 +57,31 @@ public class ImportDesignActivity extends AppCompatActivity implements DesignsIm
 
         no_data_found.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        // The scan runs synchronously, so the file list is complete before the progress bar and
-        // the empty-state checks below.
-        searchInDirectory(Environment.getExternalStorageDirectory().getAbsolutePath());
-        designsImportAdapter = new DesignsImportAdapter(ImportDesignActivity.this, files);
-        designsrecyclerview.setAdapter(designsImportAdapter);
+        // The scan runs on a background thread, so the screen stays responsive; the list, the
+        // progress bar and the empty-state checks follow on the UI thread once it is complete.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                searchInDirectory(Environment.getExternalStorageDirectory().getAbsolutePath());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        designsImportAdapter = new DesignsImportAdapter(ImportDesignActivity.this, files);
+                        designsrecyclerview.setAdapter(designsImportAdapter);
 
-        progressBar.setVisibility(View.GONE);
-        // The "no data" text shows only when the scan found no file at all.
-        if (files != null && files.size() > 0) {
-            no_data_found.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
+                        // The "no data" text shows only when the scan found no file at all.
+                        if (files != null && files.size() > 0) {
+                            no_data_found.setVisibility(View.GONE);
 
-        } else {
-            no_data_found.setVisibility(View.VISIBLE);
+                        } else {
+                            no_data_found.setVisibility(View.VISIBLE);
 
-        }
+                        }
+                    }
+                });
+            }
+        }).start();
         
     }
 
@@ -125,6 +135,7 @@ public class ImportDesignActivity extends AppCompatActivity implements DesignsIm
                         String line = scanner.nextLine();
                         text.append(line);
                     }
+                    scanner.close();
                     SavedDrawingFragment.savedTemplateData = text.toString();
 
                 } catch (IOException e) {
@@ -147,6 +158,8 @@ public class ImportDesignActivity extends AppCompatActivity implements DesignsIm
         } catch (CryptoException ex) {
             System.out.println(ex.getMessage());
             ex.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(this, "file data not found", Toast.LENGTH_SHORT).show();
         }
 
 

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,10 +25,13 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Saved pictures and drawings: listing, deleting, re-editing, sharing and importing a design. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,11 +118,19 @@ public class SavedDesignsTest {
         File download = new File(Environment.getExternalStorageDirectory(), "Download");
         download.mkdirs();
         Files.copy(shared.toPath(), new File(download, "bob.encrypted").toPath());
+        Files.write(new File(download, "broken.encrypted").toPath(), "not a design".getBytes());
         Screens.grantStorage();
-        ImportDesignActivity importer = Screens.start(ImportDesignActivity.class, new Intent());
+        ActivityController<ImportDesignActivity> opening = Robolectric.buildActivity(ImportDesignActivity.class).create();
+        // The storage is searched off the UI thread, which keeps showing the progress bar.
+        assertEquals(View.VISIBLE, opening.get().findViewById(R.id.progressBar).getVisibility());
+        ImportDesignActivity importer = opening.start().postCreate(null).resume().visible().get();
         RecyclerView designs = importer.findViewById(R.id.designsrecyclerview);
-        assertEquals(1, designs.getAdapter().getItemCount());
-        Screens.row(designs, 0).performClick();
+        ContentServerRule.await(() -> designs.getAdapter().getItemCount() == 2);
+        int broken = importer.files.get(0).getName().equals("broken.encrypted") ? 0 : 1;
+        Screens.row(designs, broken).performClick();
+        assertEquals("file data not found", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, importer.findViewById(R.id.progressBar).getVisibility());
+        Screens.row(designs, 1 - broken).performClick();
 
         Intent open = Screens.nextStarted(importer, EditorActivity.class);
         EditorActivity editor = Screens.start(EditorActivity.class, open);
