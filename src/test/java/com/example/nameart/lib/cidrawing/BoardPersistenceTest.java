@@ -26,6 +26,8 @@ import com.example.nameart.lib.cidrawing.mode.InsertPhotoMode;
 import com.example.nameart.lib.cidrawing.mode.InsertTextMode;
 import com.example.nameart.lib.cidrawing.persistence.ExportData;
 import com.example.nameart.lib.cidrawing.persistence.PersistenceException;
+import com.example.nameart.utils.AppClass;
+import com.example.nameart.utils.Constants;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,6 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A drawing exported to JSON and resource files comes back the same, element by element. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +118,32 @@ public class BoardPersistenceTest {
         assertEquals(120, loadedPhoto.getBitmapOpacity());
         assertEquals(Color.YELLOW, after[2].getPaint().getSecondaryColor());
         assertEquals(2, ((GroupElement) after[after.length - 1]).getElements().size());
+    }
+
+    @Test
+    public void aStyledTextKeepsItsStyleWhenClonedAndItsGradientWhenReloaded() throws Exception {
+        TextElement text = new TextElement();
+        text.setText("Alice");
+        text.setFont(AppClass.assetManager, Constants.sloganFonts[1]);
+        text.setStrokeColor("#00FF00");
+        text.setStroke_width(4);
+        text.setShadowRadius(6);
+        text.setArcPathHeight(90);
+        text.setGradientEndColor("#0000FF");
+        text.setGradientEnabled(true);
+
+        TextElement copy = (TextElement) text.clone();
+        assertEquals(Constants.sloganFonts[1], copy.getFont());
+        assertEquals("#00FF00", copy.getStrokeColor());
+        assertEquals(4, copy.getStroke_width());
+        assertEquals(6, copy.getShadowRadius());
+        assertEquals(true, copy.isGradientEnabled());
+
+        TextElement loaded = new TextElement();
+        loaded.loadFromJson(text.generateJson(), Collections.emptyMap());
+        assertEquals(90, loaded.getArcPathHeight());
+        // The gradient spans the saved arc height, from its top to its bottom.
+        assertEquals(90f, (float) ReflectionHelpers.getField(loaded.getPaint().getShader(), "mY1"), 0.01f);
     }
 
     @Test

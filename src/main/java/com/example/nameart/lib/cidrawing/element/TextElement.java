@@ -138,9 +138,9 @@ public class TextElement extends BoundsElement implements SupportVector {
 
     public void setTextBendValues(float x1Value, float x2Value, float y1Value, float y2Value) {
         this.x1Value = x1Value;
-        this.x2Value = x1Value;
+        this.x2Value = x2Value;
         this.y1Value = y1Value;
-        this.y2Value = y1Value;
+        this.y2Value = y2Value;
     }
 
     public int getArcProgress() {
@@ -425,18 +425,18 @@ public class TextElement extends BoundsElement implements SupportVector {
             setShadow_transformY(data.optInt(KEY_TEXT_SHADOW_DY));
             setStroke_width(data.optInt(KEY_TEXT_STROKE_WIDTH));
             setStrokeColor(data.optString(KEY_TEXT_STROKE_COLOR));
-            setArcPathLength(data.optInt(KEY_TEXT_ARC_LENGTH));
-            setArcPathHeight(data.optInt(KEY_TEXT_ARC_HEIGHT));
             setFont(AppClass.assetManager, data.optString(KEY_TEXT_FONT));
             setLetterSpacing(data.optInt(KEY_TEXT_LETTER_SPACING));
+            // Loaded after the font and spacing, which clear them, and before the gradient, which
+            // spans the arc height.
+            setArcPathLength(data.optInt(KEY_TEXT_ARC_LENGTH));
+            setArcPathHeight(data.optInt(KEY_TEXT_ARC_HEIGHT));
             setOpacity(data.optInt(KEY_TEXT_OPACITY));
             setTextBend(data.optString(KEY_TEXT_ARC_TYPE));
-            // These floats are read back with optInt, so fractions are truncated, e.g. 12.7 loads
-            // as 12.
-            setX1Value(data.optInt(KEY_TEXT_ARC_X1));
-            setX2Value(data.optInt(KEY_TEXT_ARC_X2));
-            setY1Value(data.optInt(KEY_TEXT_ARC_Y1));
-            setY2Value(data.optInt(KEY_TEXT_ARC_Y2));
+            setX1Value((float) data.optDouble(KEY_TEXT_ARC_X1, 0));
+            setX2Value((float) data.optDouble(KEY_TEXT_ARC_X2, 0));
+            setY1Value((float) data.optDouble(KEY_TEXT_ARC_Y1, 0));
+            setY2Value((float) data.optDouble(KEY_TEXT_ARC_Y2, 0));
             setGradientStartColor(data.optString(KEY_TEXT_GRADIENT_START_COLOR));
             setGradientEndColor(data.optString(KEY_TEXT_GRADIENT_END_COLOR));
             setGradientEnabled(data.optBoolean(KEY_TEXT_GRADIENT_ENABLE));
@@ -683,10 +683,36 @@ public class TextElement extends BoundsElement implements SupportVector {
         super.cloneTo(element);
         if (element instanceof TextElement) {
             TextElement dstTextElement = (TextElement) element;
-            // Only text and textSize are copied at this level. Everything else comes from
-            // super.cloneTo or the new instance's field defaults.
+            // The paint and matrix come from super.cloneTo; the text and its style are copied here.
             dstTextElement.text = text;
             dstTextElement.textSize = textSize;
+            dstTextElement.textColor = textColor;
+            dstTextElement.shadowRadius = shadowRadius;
+            dstTextElement.shadow_transformX = shadow_transformX;
+            dstTextElement.shadow_transformY = shadow_transformY;
+            dstTextElement.shadowColor = shadowColor;
+            dstTextElement.stroke_width = stroke_width;
+            dstTextElement.strokeColor = strokeColor;
+            dstTextElement.font = font;
+            dstTextElement.letterSpacing = letterSpacing;
+            dstTextElement.Opacity = Opacity;
+            dstTextElement.arcPathLength = arcPathLength;
+            dstTextElement.arcPathHeight = arcPathHeight;
+            dstTextElement.textBend = textBend;
+            dstTextElement.x1Value = x1Value;
+            dstTextElement.y1Value = y1Value;
+            dstTextElement.x2Value = x2Value;
+            dstTextElement.y2Value = y2Value;
+            dstTextElement.gradientStartColor = gradientStartColor;
+            dstTextElement.gradientEndColor = gradientEndColor;
+            dstTextElement.gradientEnabled = gradientEnabled;
+            dstTextElement.arcProgress = arcProgress;
+            dstTextElement.textMargin = textMargin;
+            dstTextElement.arcCircle = arcCircle;
+            dstTextElement.shaderGradient = shaderGradient;
+            dstTextElement.shaderGradientMasking = shaderGradientMasking;
+            dstTextElement.isReflection = isReflection;
+            dstTextElement.boxHeight = boxHeight;
         }
     }
 
@@ -709,9 +735,10 @@ public class TextElement extends BoundsElement implements SupportVector {
     }
 
     private Bitmap changeBitmapColor(Bitmap sourceBitmap, String replaceColor) {
-        // The copy is one pixel narrower and shorter than the source, e.g. 100x50 becomes 99x49.
-        Bitmap resultBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0,
-                sourceBitmap.getWidth() - 1, sourceBitmap.getHeight() - 1);
+        // The copy is one pixel narrower and shorter than the source, e.g. 100x50 becomes 99x49,
+        // and mutable, so that the tinted source can be drawn into it.
+        Bitmap resultBitmap = Bitmap.createBitmap(sourceBitmap.getWidth() - 1,
+                sourceBitmap.getHeight() - 1, Bitmap.Config.ARGB_8888);
 
         Paint paint = new Paint();
         // Multiplying by the colour tints the bitmap: white areas take replaceColor and black
@@ -720,7 +747,7 @@ public class TextElement extends BoundsElement implements SupportVector {
         paint.setColorFilter(filter);
 
         Canvas canvas = new Canvas(resultBitmap);
-        canvas.drawBitmap(resultBitmap, 0, 0, paint);
+        canvas.drawBitmap(sourceBitmap, 0, 0, paint);
 
         return resultBitmap;
     }
