@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Entering a name, styling it, drawing shapes, saving the picture and keeping a draft. */
@@ -78,6 +81,25 @@ public class EditorActivityTest {
         editor.findViewById(R.id.textColorsBtn).performClick();
         Screens.row(editor.findViewById(R.id.textColorsList), 2).performClick();
         assertEquals("#F44336", text.getTextColor());
+    }
+
+    @Test
+    public void aHeldArrowStopsMovingWhenItsPressIsCancelled() throws Exception {
+        EditorActivity editor = Screens.editorWith("Alice");
+        DrawElement text = Screens.elements(editor)[0];
+        Screens.drag(editor.findViewById(R.id.drawing_view), text.getBoundingBox().centerX(), text.getBoundingBox().centerY());
+        View down = editor.findViewById(R.id.moveDownImageViewText);
+        float start = text.getLocY();
+        long time = SystemClock.uptimeMillis();
+        down.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        down.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        float stopped = text.getLocY();
+        assertTrue(stopped > start);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(stopped, text.getLocY(), 0.01f);
     }
 
     @Test
@@ -141,7 +163,7 @@ public class EditorActivityTest {
 
     @Test
     public void theSavedPictureOpensOnTheShareScreen() {
-        Screens.grantStorage();
+        // Android 13 and later never grant the storage permission; the picture needs none.
         EditorActivity editor = Screens.editorWith("Alice");
         editor.findViewById(R.id.saveBtn).performClick();
 
