@@ -124,6 +124,7 @@ public class DBHelper extends SQLiteOpenHelper
 
             } while(res.moveToNext());
         }
+        res.close();
         return dbDataModelMap;
     }
 }

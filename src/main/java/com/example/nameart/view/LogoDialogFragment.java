@@ -152,6 +152,10 @@ public class LogoDialogFragment extends DialogFragment implements InnerPagerFrag
                 .enqueue(new Callback<ArrayList<InnerFolderModel>>() {
                     @Override
                     public void onResponse(Call<ArrayList<InnerFolderModel>> call, Response<ArrayList<InnerFolderModel>> response) {
+                        // The dialog may have been closed while the request ran.
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         if (response.body() != null){
 

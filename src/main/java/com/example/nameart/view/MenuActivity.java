@@ -178,4 +178,15 @@ public class MenuActivity extends AppCompatActivity {
 
     }
 
+    /**
+     * Opens the import screen once the storage access asked for by importDesign is granted.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 778 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(this, ImportDesignActivity.class));
+        }
+    }
+
 }

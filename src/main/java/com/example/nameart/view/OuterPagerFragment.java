@@ -266,13 +266,13 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
                     }
                     setAdapter();
                 } else
-                    Toast.makeText(getContext(), "response null , try later ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "response null , try later ", Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
             public void onFailure(@NonNull Call<ArrayList<TemplateDataResponse>> call, @NonNull Throwable t) {
-                Toast.makeText(getContext(), "failure " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "failure " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
             }
@@ -451,12 +451,12 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
                     }
 
                 } else
-                    Toast.makeText(getContext(), "response null , try later ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "response null , try later ", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                Toast.makeText(getContext(), "failure ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "failure ", Toast.LENGTH_SHORT).show();
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
 

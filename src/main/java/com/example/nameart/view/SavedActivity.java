@@ -100,7 +100,7 @@ public class SavedActivity extends AppCompatActivity implements SavedLogosAdapte
 
         try {
             if (!logosStorageDir.exists()){
-                parentFile.mkdirs();
+                logosStorageDir.mkdirs();
             }
 
             File[] files=logosStorageDir.listFiles();

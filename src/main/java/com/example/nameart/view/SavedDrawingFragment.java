@@ -274,6 +274,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
                                             String data = myReader.nextLine();
                                             text.append(data);
                                         }
+                                        myReader.close();
 
                                         savedTemplateData = text.toString();
 
@@ -429,6 +430,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
                     String data2 = myReader.nextLine();
                     text.append(data2);
                 }
+                myReader.close();
 
                 savedTemplateData = text.toString();
 

@@ -47,7 +47,7 @@ public class TemplatesActivity extends AppCompatActivity {
     @BindView(R.id.refreshBtn)
     Button refreshBtn;
 
-    private ArrayList<Fragment> fragmentArrayList;
+    private ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
     private ArrayList<String> tabsList;
     private ArrayList<Category> categories;
 
@@ -151,6 +151,8 @@ public class TemplatesActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ArrayList<Category>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                // A lost connection or a timeout offers a retry as well.
+                refreshBtn.setVisibility(View.VISIBLE);
                 Log.i(TAG, "onFailure: " + t.getMessage());
                 Toast.makeText(TemplatesActivity.this, "failure ", Toast.LENGTH_SHORT).show();
             }

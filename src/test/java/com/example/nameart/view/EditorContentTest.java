@@ -2,11 +2,13 @@ package com.example.nameart.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.nameart.R;
 import com.example.nameart.lib.cidrawing.element.PhotoElement;
 import com.otaliastudios.zoom.ZoomLayout;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,6 +100,40 @@ public class EditorContentTest {
         ImageView effect = editor.findViewById(R.id.backgroundEffectImage);
         ContentServerRule.await(() -> effect.getDrawable() != null);
         assertEquals(1f, zoom.getZoom(), 0.01f);
+    }
+
+    @Test
+    public void aFrameThatFailsToLoadClosesItsProgressDialog() {
+        EditorActivity editor = Screens.editorWith("Alice");
+        editor.findViewById(R.id.framesBtn).performClick();
+        RecyclerView frames = loaded(editor, R.id.framesRecyclerView);
+        server.after();
+        Screens.row(frames, 0).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        ContentServerRule.await(() -> !progress.isShowing());
+    }
+
+    @Test
+    public void aBackgroundDialogClosedBeforeItsCategoriesArriveIsLeftAlone() throws Exception {
+        EditorActivity editor = Screens.editorWith("Alice");
+        try (ServerSocket late = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("nameart.server", "http://127.0.0.1:" + late.getLocalPort() + "/");
+            editor.findViewById(R.id.graphicsBtn).performClick();
+            ShadowLooper.idleMainLooper();
+            ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("fragment")).dismiss();
+            ShadowLooper.idleMainLooper();
+            try (Socket request = late.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(request.getInputStream()));
+                while (!in.readLine().isEmpty()) {
+                    // the request's headers
+                }
+                request.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\n[]".getBytes());
+            }
+        }
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("fragment"));
     }
 
     /** Taps the first clan style and answers its dialog with the two lines. */

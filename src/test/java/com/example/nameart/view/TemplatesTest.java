@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,11 +19,16 @@ import com.example.nameart.lib.cidrawing.element.TextElement;
 import com.example.nameart.lib.cidrawing.element.shape.CircleElement;
 import com.google.android.material.tabs.TabLayout;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,5 +93,21 @@ public class TemplatesTest {
         TemplatesActivity activity = templates();
         ContentServerRule.await(() -> "failure ".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.refreshBtn).getVisibility());
+        // A result that comes back before any category has loaded reaches no page.
+        activity.onActivityResult(1, Activity.RESULT_CANCELED, null);
+    }
+
+    @Test
+    public void templatesThatFailAfterTheScreenIsLeftStillSaySo() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            ActivityController<TemplatesActivity> screen = Robolectric.buildActivity(TemplatesActivity.class).setup();
+            // The categories are already asked of the content server; the templates go to one
+            // that takes the request and never answers.
+            System.setProperty("nameart.server", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            ContentServerRule.await(() -> templateList(screen.get()) != null);
+            screen.pause().stop().destroy();
+        }
+        ContentServerRule.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("failure "));
     }
 }
