@@ -165,9 +165,6 @@ public class TemplatesActivity extends AppCompatActivity {
      */
     private void tabsSetting() {
         progressBar.setVisibility(View.GONE);
-        if (fragmentArrayList == null) {
-            fragmentArrayList = new ArrayList<>();
-        }
         if (tabsList == null) {
             tabsList = new ArrayList<>();
         }
