@@ -20,7 +20,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,13 +88,6 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
     boolean isLoading = false;
     private final List<PurchaseInfo> purchasedInfoList = new ArrayList<>();
     private final List<SkuInfo> fetchedSkuInfoList = new ArrayList<>();
-
-    /**
-     * The activity this fragment is attached to, or null while it is detached.
-     */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
 
     public OuterPagerFragment() {
     }
@@ -365,7 +357,7 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
                         if (MenuActivity.mRewardedAd != null) {
                             dialogAdd.dismiss();
                             userEarned = false;
-                            MenuActivity.mRewardedAd.show(getLifecycleActivity(), new OnUserEarnedRewardListener() {
+                            MenuActivity.mRewardedAd.show(getActivity(), new OnUserEarnedRewardListener() {
                                 @Override
                                 public void onUserEarnedReward(@NonNull RewardItem reward) {
                                     userEarned = true;
@@ -375,7 +367,7 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
                             dialogAdd.dismiss();
                             userEarned = false;
 
-                            MenuActivity.rewardedInterstitialAd.show(getLifecycleActivity(), new OnUserEarnedRewardListener() {
+                            MenuActivity.rewardedInterstitialAd.show(getActivity(), new OnUserEarnedRewardListener() {
                                 @Override
                                 public void onUserEarnedReward(@NonNull RewardItem reward) {
                                     userEarned = true;
@@ -396,10 +388,10 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
                         premiumFragment = new PremiumFragment();
                         premiumFragment.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-                        lp.copyFrom(getLifecycleActivity().getWindow().getAttributes());
+                        lp.copyFrom(getActivity().getWindow().getAttributes());
                         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-                        getLifecycleActivity().getWindow().setAttributes(lp);
+                        getActivity().getWindow().setAttributes(lp);
                         premiumFragment.setOnPremiumButtonClickListener(OuterPagerFragment.this);
                         premiumFragment.show(getChildFragmentManager(), "fragment");
                     }
@@ -419,7 +411,7 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
         reward_interstitial = b;
         if (!Constants.getisAppPurchase(getContext()))
             if (MenuActivity.interstitialAd != null) {
-                MenuActivity.interstitialAd.show(getLifecycleActivity());
+                MenuActivity.interstitialAd.show(getActivity());
             }
     }
 
@@ -443,11 +435,11 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
                     onlineTemplateData = onlineTemplateData.replaceAll("com.alhammd.adminpanel.lib", "com.example.nameart.lib");
                     onlineTemplateData = onlineTemplateData.replaceAll("com.app.adminpanel_.lib", "com.example.nameart.lib");
                     onlineTemplateData = onlineTemplateData.replaceAll("com.app.adminpanel.lib", "com.example.nameart.lib");
-                    if (getLifecycleActivity() != null) {
-                        Intent intent = new Intent(getLifecycleActivity(), EditorActivity.class);
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), EditorActivity.class);
                         intent.putExtra("template", "online");
                         startActivity(intent);
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                     }
 
                 } else
@@ -472,7 +464,7 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
         if (premiumFragment != null) {
             premiumFragment.dismiss();
         }
-        billingConnector.purchase(getLifecycleActivity(), "");
+        billingConnector.purchase(getActivity(), "");
     }
 
 

@@ -19,7 +19,6 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,13 +84,6 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
      * listing and each lookup, and filled only from a matching ".txt" file.
      */
     public static String savedTemplateData;
-    /**
-     * The activity this fragment is attached to, or null while it is detached.
-     */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     public SavedDrawingFragment() {
         // Required empty public constructor
     }
@@ -139,7 +131,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
 
     private void initView() {
 
-        saveEleven=new SaveEleven(getLifecycleActivity());
+        saveEleven=new SaveEleven(getActivity());
 
         // Hidden first so a rebuild after a delete does not keep an earlier "not found" state.
         drawinddatanotfound.setVisibility(View.GONE);
@@ -147,7 +139,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
 
         // An image's template is looked up in this app-private folder as the ".txt" file named
         // like the image without "IMG_" and ".png".
-        File logosStorageDir=new File(getLifecycleActivity().getFilesDir(),"drawinglogos");
+        File logosStorageDir=new File(getActivity().getFilesDir(),"drawinglogos");
 
         // listFiles returns null when the folder does not exist or cannot be read; then no adapter
         // is set and listLogos keeps its old value. An existing empty folder gives an empty grid
@@ -214,16 +206,16 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
                     if(!Constants.getisAppPurchase(getContext())) {
 
                         if (MenuActivity.interstitialAd != null) {
-                            MenuActivity.interstitialAd.show(getLifecycleActivity());
+                            MenuActivity.interstitialAd.show(getActivity());
 
                         }
                     }
 
 
-                    AlertDialog.Builder builder=new AlertDialog.Builder(getLifecycleActivity());
+                    AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
                     builder.setTitle("Enter Unique Drawing Name");
                     builder.setMessage("Drawing title");
-                    final EditText input = new EditText(getLifecycleActivity());
+                    final EditText input = new EditText(getActivity());
                     builder.setView(input);
                     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
@@ -246,7 +238,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
                                 savedTemplateData = null;
 
 
-                                File logosStorageDir=new File(getLifecycleActivity().getFilesDir(),"drawinglogos");
+                                File logosStorageDir=new File(getActivity().getFilesDir(),"drawinglogos");
 
                                 ArrayList<File> allFile=Utils.getAllFile(logosStorageDir,"doc");
                                 if (allFile!=null && allFile.size()>0){
@@ -290,7 +282,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
 
                                 // The folder is emptied before each share so it holds only the
                                 // file being sent.
-                                File file=new File(getLifecycleActivity().getFilesDir(),"drawingencrypted");
+                                File file=new File(getActivity().getFilesDir(),"drawingencrypted");
 
                                 if (!file.exists()){
                                     file.mkdir();
@@ -316,7 +308,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
                                 // packageName + ".provider", and the file must lie under one of
                                 // its configured paths, or getUriForFile throws
                                 // IllegalArgumentException.
-                                Uri contentUri = FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getPackageName() + ".provider", file);
+                                Uri contentUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
 
                                 final String cypherKey="ENCRYPTION_KEY16";
 
@@ -333,14 +325,14 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
                                     intent.putExtra(Intent.EXTRA_SUBJECT, "Design File Subject");
                                     intent.putExtra(Intent.EXTRA_TEXT, "Design File Text");
                                     intent.putExtra(Intent.EXTRA_STREAM, contentUri);
-                                    getLifecycleActivity().startActivity(Intent.createChooser(intent, "Share Files"));
+                                    getActivity().startActivity(Intent.createChooser(intent, "Share Files"));
 
 
                                 } catch (CryptoException ex) {
                                     // Only encryption failures are reported to the user, as a
                                     // short "error" toast; no chooser is opened.
                                     System.out.println(ex.getMessage());
-                                    Toast.makeText(getLifecycleActivity(), "error", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
 
                                     ex.printStackTrace();
                                 }
@@ -405,7 +397,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
         savedTemplateData = null;
 
 
-        File logosStorageDir=new File(getLifecycleActivity().getFilesDir(),"drawinglogos");
+        File logosStorageDir=new File(getActivity().getFilesDir(),"drawinglogos");
 
         ArrayList<File> allFile=Utils.getAllFile(logosStorageDir,"doc");
         if (allFile!=null && allFile.size()>0){
@@ -447,11 +439,11 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
         }
 
 
-        Intent intent=new Intent(getLifecycleActivity(),EditorActivity.class);
+        Intent intent=new Intent(getActivity(),EditorActivity.class);
         intent.putExtra("template","saved");
         getContext().startActivity(intent);
         // Finishing the host means Back from the editor does not return to this list.
-        getLifecycleActivity().finish();
+        getActivity().finish();
 
 
     }
@@ -473,7 +465,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
                     if (MenuActivity.interstitialAd != null) {
                         // Non-purchasers see the interstitial, if loaded, before anything is
                         // deleted.
-                        MenuActivity.interstitialAd.show(getLifecycleActivity());
+                        MenuActivity.interstitialAd.show(getActivity());
                     }
                 }
                 String name=data.replaceAll("IMG_","");
@@ -483,7 +475,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
                 savedTemplateData = null;
 
 
-                File logosStorageDir=new File(getLifecycleActivity().getFilesDir(),"drawinglogos");
+                File logosStorageDir=new File(getActivity().getFilesDir(),"drawinglogos");
 
                 ArrayList<File> allFile=Utils.getAllFile(logosStorageDir,"doc");
                 if (allFile!=null && allFile.size()>0){
@@ -535,7 +527,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
         SavedDrawingFragment.reward_interstitial = reward_interstitial;
         if (!Constants.getisAppPurchase(getContext())){
             if (MenuActivity.interstitialAd!=null){
-                MenuActivity.interstitialAd.show(getLifecycleActivity());
+                MenuActivity.interstitialAd.show(getActivity());
             }
         }
 

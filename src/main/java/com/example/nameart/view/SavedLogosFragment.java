@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,13 +71,6 @@ public class SavedLogosFragment extends Fragment implements SavedLogosAdapter.Sa
     SaveEleven saveEleven;
 
 
-    /**
-     * The activity this fragment is attached to, or null while it is detached.
-     */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     public SavedLogosFragment() {
         // Required empty public constructor
     }
@@ -129,7 +121,7 @@ public class SavedLogosFragment extends Fragment implements SavedLogosAdapter.Sa
 
         // App-private "nameart" folder, created if missing so listing starts from an existing
         // folder; mkdir makes one level, and the files directory above it always exists.
-        File file=new File(getLifecycleActivity().getFilesDir(),"nameart");
+        File file=new File(getActivity().getFilesDir(),"nameart");
         if (!file.exists()){
             file.mkdir();
         }
@@ -175,7 +167,7 @@ public class SavedLogosFragment extends Fragment implements SavedLogosAdapter.Sa
                     // The URI is built by hand: the authority and the "external_files" path name
                     // must match the app's FileProvider configuration for a receiving app to
                     // resolve it.
-                    Uri imageUri = Uri.parse("content://"+getLifecycleActivity().getPackageName()+".provider" + "/" + "external_files" + "/" + "nameart" + "/" + listLogos.get(position).getName());
+                    Uri imageUri = Uri.parse("content://"+getActivity().getPackageName()+".provider" + "/" + "external_files" + "/" + "nameart" + "/" + listLogos.get(position).getName());
                     Intent shareIntent = new Intent();
 
                     shareIntent.setAction(Intent.ACTION_SEND);
@@ -204,7 +196,7 @@ public class SavedLogosFragment extends Fragment implements SavedLogosAdapter.Sa
                 // Non-purchasers see the interstitial, if loaded, before the file is deleted.
                 if(!Constants.getisAppPurchase(getContext())) {
                     if (MenuActivity.interstitialAd != null) {
-                        MenuActivity.interstitialAd.show(getLifecycleActivity());
+                        MenuActivity.interstitialAd.show(getActivity());
                     }
                 }
                 // position refers to listLogos from the last initView; the rebuild below lists the
@@ -236,7 +228,7 @@ public class SavedLogosFragment extends Fragment implements SavedLogosAdapter.Sa
 
         // Same hand-built form as the preview's share button, but with the "files" path name; each
         // name must match the provider configuration.
-        Uri imageUri = Uri.parse("content://"+getLifecycleActivity().getPackageName()+".provider" + "/" + "files" + "/" + "nameart" + "/" + listLogos.get(position).getName());
+        Uri imageUri = Uri.parse("content://"+getActivity().getPackageName()+".provider" + "/" + "files" + "/" + "nameart" + "/" + listLogos.get(position).getName());
 
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
