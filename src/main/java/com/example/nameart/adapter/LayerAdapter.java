@@ -1,5 +1,6 @@
 package com.example.nameart.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerViewHol
         TextView row = new TextView(parent.getContext());
         int padding = (int) (12 * parent.getContext().getResources().getDisplayMetrics().density);
         row.setPadding(padding, padding, padding, padding);
-        row.setTextColor(0xFFFFFFFF);
+        row.setTextColor(Color.WHITE);
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return new LayerViewHolder(row);
@@ -60,7 +61,7 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerViewHol
         DrawElement element = currentLayer().getLayerObjects()[position];
         String name = element.getClass().getSimpleName().replace("Element", "");
         holder.row.setText(element instanceof TextElement ? name + ": " + ((TextElement) element).getText() : name);
-        holder.row.setBackgroundColor(element.isSelected() ? 0xFF1E88E5 : 0x00000000);
+        holder.row.setBackgroundColor(element.isSelected() ? 0xFF1E88E5 : Color.TRANSPARENT);
     }
 
     @Override

@@ -67,10 +67,10 @@ public class InnerPagerFragment extends DialogFragment implements AdpterViewLogo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // These literal keys match ARG_PARAM1 and ARG_PARAM2. Without arguments both stay
-            // null, and loadAndSet needs a non-null link, so instances must come from newInstance.
-            mParam_Tag = getArguments().getString("param1");
-            mParam_JsonLink = getArguments().getString("param2");
+            // Without arguments both stay null, and loadAndSet needs a non-null link, so
+            // instances must come from newInstance.
+            mParam_Tag = getArguments().getString(ARG_PARAM1);
+            mParam_JsonLink = getArguments().getString(ARG_PARAM2);
         }
     }
 

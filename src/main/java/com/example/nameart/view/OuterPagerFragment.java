@@ -432,9 +432,9 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
                 Log.i(TAG, "onResponse: response is   : " + response.body());
                 if (response.body() != null) {
                     onlineTemplateData = response.body();
-                    onlineTemplateData = onlineTemplateData.replaceAll("com.alhammd.adminpanel.lib", "com.example.nameart.lib");
-                    onlineTemplateData = onlineTemplateData.replaceAll("com.app.adminpanel_.lib", "com.example.nameart.lib");
-                    onlineTemplateData = onlineTemplateData.replaceAll("com.app.adminpanel.lib", "com.example.nameart.lib");
+                    onlineTemplateData = onlineTemplateData.replaceAll("com.alhammd.adminpanel.lib", Constants.replacment);
+                    onlineTemplateData = onlineTemplateData.replaceAll("com.app.adminpanel_.lib", Constants.replacment);
+                    onlineTemplateData = onlineTemplateData.replaceAll("com.app.adminpanel.lib", Constants.replacment);
                     if (getActivity() != null) {
                         Intent intent = new Intent(getActivity(), EditorActivity.class);
                         intent.putExtra("template", "online");

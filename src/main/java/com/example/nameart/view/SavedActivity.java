@@ -43,7 +43,7 @@ public class SavedActivity extends AppCompatActivity implements SavedLogosAdapte
      * Root for saved files on shared external storage, in a folder named "nameart"; initView lists
      * this folder.
      */
-    File parentFile, logosStorageDir = new File(Environment.getExternalStorageDirectory(), "nameart");
+    File parentFile, logosStorageDir = new File(Environment.getExternalStorageDirectory(), Constants.savefoler);
 
     /**
      * Both fragments are created with the activity and handed to the pager.

@@ -51,7 +51,7 @@ public class SavedLogosFragment extends Fragment implements SavedLogosAdapter.Sa
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
-    File logosStorageDir = new File(Environment.getExternalStorageDirectory(), "nameart");
+    File logosStorageDir = new File(Environment.getExternalStorageDirectory(), Constants.savefoler);
 
     /**
      * Image files from the last initView; adapter positions index into this list.
@@ -121,7 +121,7 @@ public class SavedLogosFragment extends Fragment implements SavedLogosAdapter.Sa
 
         // App-private "nameart" folder, created if missing so listing starts from an existing
         // folder; mkdir makes one level, and the files directory above it always exists.
-        File file=new File(getActivity().getFilesDir(),"nameart");
+        File file=new File(getActivity().getFilesDir(),Constants.savefoler);
         if (!file.exists()){
             file.mkdir();
         }
@@ -167,7 +167,7 @@ public class SavedLogosFragment extends Fragment implements SavedLogosAdapter.Sa
                     // The URI is built by hand: the authority and the "external_files" path name
                     // must match the app's FileProvider configuration for a receiving app to
                     // resolve it.
-                    Uri imageUri = Uri.parse("content://"+getActivity().getPackageName()+".provider" + "/" + "external_files" + "/" + "nameart" + "/" + listLogos.get(position).getName());
+                    Uri imageUri = Uri.parse("content://"+getActivity().getPackageName()+".provider" + "/" + "external_files" + "/" + Constants.savefoler + "/" + listLogos.get(position).getName());
                     Intent shareIntent = new Intent();
 
                     shareIntent.setAction(Intent.ACTION_SEND);
@@ -228,7 +228,7 @@ public class SavedLogosFragment extends Fragment implements SavedLogosAdapter.Sa
 
         // Same hand-built form as the preview's share button, but with the "files" path name; each
         // name must match the provider configuration.
-        Uri imageUri = Uri.parse("content://"+getActivity().getPackageName()+".provider" + "/" + "files" + "/" + "nameart" + "/" + listLogos.get(position).getName());
+        Uri imageUri = Uri.parse("content://"+getActivity().getPackageName()+".provider" + "/" + "files" + "/" + Constants.savefoler + "/" + listLogos.get(position).getName());
 
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);

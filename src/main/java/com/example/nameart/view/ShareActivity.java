@@ -71,7 +71,7 @@ public class ShareActivity extends AppCompatActivity {
     }
 
     public void Share(View view) {
-        Uri uri = Uri.parse("content://" + getPackageName() + ".provider/files/" + "nameart" + "/" + new File(fileuri).getName());
+        Uri uri = Uri.parse("content://" + getPackageName() + ".provider/files/" + Constants.savefoler + "/" + new File(fileuri).getName());
         Log.i(TAG, "onBindViewHolder: uris in adapter is : " + uri);
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
