@@ -21,10 +21,10 @@ public class DBHelper extends SQLiteOpenHelper
     public static final String drop_query = "DROP TABLE IF EXISTS mylogos";
     public static final String DATABASE_NAME = "logomakerdb.sqlite";
     public static final String LOGOS_TABLE_NAME = "mylogos";
-    public static final String CONTACTS_COLUMN_ID = "id";
-    public static final String CONTACTS_COLUMN_LOGODATA = "logodata";
-    public static final String CONTACTS_COLUMN_LOGOKEY = "logokey";
-    public static final String CONTACTS_COLUMN_LOGOTHUMBNAIL = "logothumbnail";
+    public static final String LOGOS_COLUMN_ID = "id";
+    public static final String LOGOS_COLUMN_LOGODATA = "logodata";
+    public static final String LOGOS_COLUMN_LOGOKEY = "logokey";
+    public static final String LOGOS_COLUMN_LOGOTHUMBNAIL = "logothumbnail";
     private HashMap hp;
 
     public DBHelper(Context context , int database_version)
@@ -55,28 +55,28 @@ public class DBHelper extends SQLiteOpenHelper
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("logodata", logo_string);
-        contentValues.put("logokey", logo_key);
-        contentValues.put("logothumbnail", logoThumbnail);
-        db.insert("mylogos",(String)null, contentValues);
+        contentValues.put(LOGOS_COLUMN_LOGODATA, logo_string);
+        contentValues.put(LOGOS_COLUMN_LOGOKEY, logo_key);
+        contentValues.put(LOGOS_COLUMN_LOGOTHUMBNAIL, logoThumbnail);
+        db.insert(LOGOS_TABLE_NAME, null, contentValues);
         db.close();
         return true;
     }
 
-    public boolean updateStudentContact( Integer id , String logo_data , String logoKey , String logoThumbnail )
+    public boolean updateLogoData( Integer id , String logo_data , String logoKey , String logoThumbnail )
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("logodata", logo_data);
-        contentValues.put("logokey", logoKey);
-        contentValues.put("logothumbnail", logoThumbnail);
+        contentValues.put(LOGOS_COLUMN_LOGODATA, logo_data);
+        contentValues.put(LOGOS_COLUMN_LOGOKEY, logoKey);
+        contentValues.put(LOGOS_COLUMN_LOGOTHUMBNAIL, logoThumbnail);
         // Only the row whose id matches is changed; the id is passed as a bound argument.
         db.update( LOGOS_TABLE_NAME, contentValues, "id = ?", new String[] { Integer.toString(id)});
         db.close();
         return true;
     }
 
-    public Integer deleteContact( Integer id )
+    public Integer deleteLogoData( Integer id )
     {
         SQLiteDatabase db = this.getWritableDatabase();
         // Returns how many rows were deleted, 0 when no id matched.
@@ -86,13 +86,13 @@ public class DBHelper extends SQLiteOpenHelper
     public Cursor getDataWithPrimaryKey( int id )
     {
         SQLiteDatabase db = this.getWritableDatabase();
-        return db.rawQuery( "Select * from mylogos where id = " + id, (String[])null );
+        return db.rawQuery( "Select * from mylogos where id = " + id, null );
     }
 
     public Cursor getDataWithLogoKey( int logoKey )
     {
         SQLiteDatabase db = this.getWritableDatabase();
-        return db.rawQuery( "Select * from mylogos where logokey = " + logoKey, (String[])null );
+        return db.rawQuery( "Select * from mylogos where logokey = " + logoKey, null );
     }
 
     /**
@@ -101,7 +101,7 @@ public class DBHelper extends SQLiteOpenHelper
     public int numberOfRows()
     {
         SQLiteDatabase db = this.getWritableDatabase();
-        return (int)DatabaseUtils.queryNumEntries( db, "mylogos" );
+        return (int)DatabaseUtils.queryNumEntries( db, LOGOS_TABLE_NAME );
     }
 
     /**
@@ -110,16 +110,16 @@ public class DBHelper extends SQLiteOpenHelper
     public Map<String, DbDataModel> getAllLogosData()
     {
         Map<String, DbDataModel> dbDataModelMap = new HashMap<String, DbDataModel>();
-        Cursor res = this.getReadableDatabase().rawQuery( "Select * from mylogos", (String[])null );
+        Cursor res = this.getReadableDatabase().rawQuery( "Select * from mylogos", null );
         // moveToFirst is false on an empty table, so an empty map is returned.
         if( res.moveToFirst())
         {
             do
             {
-                String logoKey = res.getString(res.getColumnIndex("logokey"));
-                String logoThumbnailPath = res.getString(res.getColumnIndex("logothumbnail"));
-                String logoData = res.getString(res.getColumnIndex("logodata"));
-                int logoId = res.getInt(res.getColumnIndex("id"));
+                String logoKey = res.getString(res.getColumnIndex(LOGOS_COLUMN_LOGOKEY));
+                String logoThumbnailPath = res.getString(res.getColumnIndex(LOGOS_COLUMN_LOGOTHUMBNAIL));
+                String logoData = res.getString(res.getColumnIndex(LOGOS_COLUMN_LOGODATA));
+                int logoId = res.getInt(res.getColumnIndex(LOGOS_COLUMN_ID));
                 dbDataModelMap.put(logoKey, new DbDataModel(logoThumbnailPath, logoData, logoId));
 
             } while(res.moveToNext());
