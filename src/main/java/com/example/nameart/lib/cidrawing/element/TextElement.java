@@ -87,7 +87,7 @@ public class TextElement extends BoundsElement implements SupportVector {
      * Starting value for the arc progress setting. It is saved and loaded but not read while
      * drawing.
      */
-    protected int arcProgress = (60);
+    protected int arcProgress = 60;
     protected int textMargin = 0;
     protected int arcCircle = 0;
     protected Bitmap shaderGradient = null;
@@ -116,7 +116,7 @@ public class TextElement extends BoundsElement implements SupportVector {
         // setFont calls setPaint, which reapplies the text size and recomputes the box. It also
         // zeroes the arc length and height, so the next draw remeasures the path for the new text.
         calculateBoundingBox();
-        setFont((AppClass.assetManager), getFont());
+        setFont(AppClass.assetManager, getFont());
     }
 
     public float getTextSize() {
@@ -419,7 +419,6 @@ public class TextElement extends BoundsElement implements SupportVector {
             setTextMargin(data.optInt(KEY_TEXT_MARGIN));
             setTextColor(data.optString(KEY_TEXT_COLOR));
             setShadowRadius(data.optInt(KEY_TEXT_SHADOW_RADIUS));
-            setShadowRadius(data.optInt(KEY_TEXT_SHADOW_RADIUS));
             setShadowColor(data.optString(KEY_TEXT_SHADOW_COLOR));
             setShadow_transformX(data.optInt(KEY_TEXT_SHADOW_DX));
             setShadow_transformY(data.optInt(KEY_TEXT_SHADOW_DY));
@@ -504,13 +503,6 @@ public class TextElement extends BoundsElement implements SupportVector {
         // The baseline runs from (0,0) to (arcPathLength,0) in element-local coordinates. y1/y2
         // lift or drop the two control points to bend it.
         path.cubicTo(this.x1Value, this.y1Value, this.x2Value, this.y2Value, arcPathLength, 0);
-        // From here on, paint is this local Paint. The element's own paint is reached only as
-        // this.paint.
-        Paint paint = new Paint();
-        paint.setColor(Color.BLACK);
-        paint.setStrokeWidth(2);
-        paint.setStyle(Paint.Style.STROKE);
-
         // With the gradient off, any shader left on the paint, including the LinearGradient
         // installed by setGradientEnabled(false), is removed. A bitmap shader set next takes
         // precedence over both.
@@ -601,10 +593,6 @@ public class TextElement extends BoundsElement implements SupportVector {
 
         paint.setAntiAlias(true);
         path.cubicTo(this.x1Value, this.y1Value, this.x2Value, this.y2Value, this.arcPathLength, 0);
-        Paint paint = new Paint();
-        paint.setColor(Color.BLACK);
-        paint.setStrokeWidth(2);
-        paint.setStyle(Paint.Style.STROKE);
         // The reflection draws with a copy, so the element's own shader and alpha are left
         // untouched.
         CiPaint onlyMaskPaint = new CiPaint(getPaint());
