@@ -21,8 +21,8 @@ import java.util.ArrayList;
  * Saved-drawing grid. Taps on the image, edit and delete are reported through the listener by file
  * name.
  */
-public class SavedDrawingAdapter extends RecyclerView.Adapter<SavedDrawingAdapter.SavedLogosViewHolder> {
-    private static final String TAG = "SavedLogosAdapter";
+public class SavedDrawingAdapter extends RecyclerView.Adapter<SavedDrawingAdapter.SavedDrawingViewHolder> {
+    private static final String TAG = "SavedDrawingAdapter";
     ArrayList<File> files;
     private Context context;
     private SavedImageSelectedListener savedImageSelectedListener;
@@ -41,13 +41,13 @@ public class SavedDrawingAdapter extends RecyclerView.Adapter<SavedDrawingAdapte
 
     @NonNull
     @Override
-    public SavedLogosViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public SavedDrawingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.backgroundsgriditem, parent, false);
-        return new SavedLogosViewHolder(view);
+        return new SavedDrawingViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SavedLogosViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull SavedDrawingViewHolder holder, int position) {
         // Glide loads the File directly from its path, with a half-size thumbnail first.
         Glide.with(context).load(files.get(position)).thumbnail(0.5f)
                 .into(holder.image_grid);
@@ -58,12 +58,12 @@ public class SavedDrawingAdapter extends RecyclerView.Adapter<SavedDrawingAdapte
         return files.size();
     }
 
-    class SavedLogosViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class SavedDrawingViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         Button editDesign;
         Button deleteDesign;
         ImageView image_grid;
 
-        public SavedLogosViewHolder(@NonNull View itemView) {
+        public SavedDrawingViewHolder(@NonNull View itemView) {
             super(itemView);
             image_grid = itemView.findViewById(R.id.image_grid);
             editDesign = itemView.findViewById(R.id.editDesign);

@@ -220,11 +220,11 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
                     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String typeappnameval = input.getEditableText().toString();
+                            String drawingName = input.getEditableText().toString();
                             dialog.dismiss();
 
                             // An empty name does nothing; the dialog is already dismissed.
-                            if (!TextUtils.isEmpty(typeappnameval)){
+                            if (!TextUtils.isEmpty(drawingName)){
 
                                 // replaceAll takes a regular expression and removes every match,
                                 // not only a prefix or suffix; the dot in ".png" matches any
@@ -303,7 +303,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
 
                                 // The typed name is used as the file name unchanged, plus
                                 // ".encrypted".
-                                file=new File(file, typeappnameval+".encrypted");
+                                file=new File(file, drawingName+".encrypted");
                                 // The authority must match the FileProvider declared as
                                 // packageName + ".provider", and the file must lie under one of
                                 // its configured paths, or getUriForFile throws
