@@ -54,11 +54,11 @@ public class InnerPagerFragment extends DialogFragment implements AdpterViewLogo
      *
      * @return A new instance of fragment InnerPagerFragment.
      */
-    public static InnerPagerFragment newInstance(String Param1, String Param2) {
+    public static InnerPagerFragment newInstance(String param1, String param2) {
         InnerPagerFragment fragment = new InnerPagerFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, Param1);
-        args.putString(ARG_PARAM2, Param2);
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
     }

@@ -57,12 +57,10 @@ public class ShareActivity extends AppCompatActivity {
 
             }
 
-             {
-                 findViewById(R.id.adView).setVisibility(View.VISIBLE);
-                 AdView adView = findViewById(R.id.adView);
-                 BannerAdImplement bannerAdImplement = new BannerAdImplement(this, adView);
-                 bannerAdImplement.BannerAdLoad();
-             }
+            findViewById(R.id.adView).setVisibility(View.VISIBLE);
+            AdView adView = findViewById(R.id.adView);
+            BannerAdImplement bannerAdImplement = new BannerAdImplement(this, adView);
+            bannerAdImplement.BannerAdLoad();
         } else {
             // Purchasers get the whole ad container hidden, not just the banner.
             findViewById(R.id.adsMainLayout).setVisibility(View.GONE);

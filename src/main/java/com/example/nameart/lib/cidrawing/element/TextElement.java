@@ -544,11 +544,7 @@ public class TextElement extends BoundsElement implements SupportVector {
             canvas.clipOutRect(20, 20, 20, 20);
         }
 
-        if (arcCircle != 0) {
-            canvas.drawTextOnPath(this.text, path, 0, 0, this.paint);
-        } else {
-            canvas.drawTextOnPath(this.text, path, 0, 0, this.paint);
-        }
+        canvas.drawTextOnPath(this.text, path, 0, 0, this.paint);
 
         // Restore before drawing the reflection, which concatenates its own mirrored matrix from a
         // clean canvas state.
@@ -619,11 +615,7 @@ public class TextElement extends BoundsElement implements SupportVector {
             canvas.clipOutRect(20, 20, 20, 20);
         }
 
-        if (shaderGradient != null) {
-            canvas.drawTextOnPath(this.text, path, 0, 0, onlyMaskPaint);
-        } else {
-            canvas.drawTextOnPath(this.text, path, 0, 0, onlyMaskPaint);
-        }
+        canvas.drawTextOnPath(this.text, path, 0, 0, onlyMaskPaint);
 
         canvas.restore();
     }
