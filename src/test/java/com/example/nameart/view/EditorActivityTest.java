@@ -125,8 +125,12 @@ public class EditorActivityTest {
         View drawing = editor.findViewById(R.id.drawing_view);
         Screens.drag(drawing, 100, 100, 200, 200);
 
+        // The logos panel loads its categories from a content server that is absent here. Each
+        // load is awaited, so that no late reply reaches a later test.
+        View loading = editor.findViewById(R.id.progressBar);
         Screens.drag(drawing, 300, 300, 150, 150, 1, 1);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.logosView).getVisibility());
+        ContentServerRule.await(() -> loading.getVisibility() == View.GONE);
         editor.findViewById(R.id.toolsBtn).performClick();
         editor.findViewById(R.id.group_items).performClick();
         DrawElement[] elements = Screens.elements(editor);
@@ -134,6 +138,7 @@ public class EditorActivityTest {
         assertTrue(elements[0] instanceof GroupElement);
 
         Screens.drag(drawing, 150, 150);
+        ContentServerRule.await(() -> loading.getVisibility() == View.GONE);
         editor.onColorSelected(14, 0xFF00FF00);
         assertEquals("#FF00FF00", text.getTextColor());
     }
